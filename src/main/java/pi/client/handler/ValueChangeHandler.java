@@ -1,0 +1,8 @@
+package pi.client.handler;
+
+/**
+ * Single-method interface, so a lambda can implement it.
+ */
+public interface ValueChangeHandler {
+    void onValueChange();
+}
