@@ -1,0 +1,121 @@
+package pi;
+
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+import javafx.stage.Stage;
+
+import org.junit.jupiter.api.BeforeAll;
+
+import pi.client.handler.TryHandler;
+import pi.client.view.LoginView;
+import stubs.PiServerStub;
+
+/**
+ * Starts, once per run, what the program needs against a fresh database pi_test: the settings
+ * pointed at this machine, the stand-ins, then App on the JavaFX thread. The helpers drive the
+ * views on that thread and read the shared alert.
+ */
+public abstract class PiTest {
+
+    public static final String DB = "jdbc:postgresql://localhost:5432/";
+    private static boolean started;
+
+    @BeforeAll
+    public static void startApp() throws Exception {
+        if (started) {
+            return;
+        }
+        started = true;
+        System.setProperty("pi.db.url", DB + "pi_test");
+        System.setProperty("pi.rest.url", "http://localhost:" + freePort() + "/pi");
+        System.setProperty("pi.dir.temps", Path.of("target/tmp").toAbsolutePath().toString());
+        createDatabase("pi_test", "src/main/resources/pi/schema.sql");
+        pi.client.Client.initMeta();
+        PiServerStub.start();
+        Platform.startup(() -> {});
+        Platform.setImplicitExit(false);
+        fx(() -> new App().start(new Stage()));
+    }
+
+    public static void createDatabase(String name, String script) throws Exception {
+        try (Connection con = DriverManager.getConnection(DB + "postgres", "postgres", ""); Statement st = con.createStatement()) {
+            st.execute("drop database if exists " + name + " with (force)");
+            st.execute("create database " + name);
+        }
+        try (Connection con = DriverManager.getConnection(DB + name, "postgres", ""); Statement st = con.createStatement()) {
+            st.execute(Files.readString(Path.of(script)));
+        }
+    }
+
+    public static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    /**
+     * Runs the work on the JavaFX thread and waits for it.
+     */
+    public static void fx(TryHandler work) throws Exception {
+        fx(() -> {
+            work.onTry();
+            return null;
+        });
+    }
+
+    public static <T> T fx(Callable<T> work) throws Exception {
+        CompletableFuture<T> future = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                future.complete(work.call());
+            } catch (Throwable ex) {
+                future.completeExceptionally(ex);
+            }
+        });
+        return future.get(60, TimeUnit.SECONDS);
+    }
+
+    /**
+     * The text of the alert shown, or null when none is.
+     */
+    public static String alert() throws Exception {
+        return fx(() -> App.PIALERT.isVisible() ? App.PIALERT.getLblDescription().getText() : null);
+    }
+
+    /**
+     * Presses Ok on the alert shown.
+     */
+    public static void ok() throws Exception {
+        fx(() -> App.PIALERT.getBtnOk().fire());
+    }
+
+    /**
+     * Runs SQL on the test database.
+     */
+    public static void sql(String sql) throws Exception {
+        try (Connection con = DriverManager.getConnection(DB + "pi_test", "postgres", ""); Statement st = con.createStatement()) {
+            st.execute(sql);
+        }
+    }
+
+    /**
+     * Logs in as admin from a new login form, as a user would.
+     */
+    public static void login() throws Exception {
+        fx(() -> {
+            App.PIALERT.setVisible(false);
+            LoginView view = new LoginView();
+            App.setScene(view);
+            view.btnConnect.fire();
+        });
+    }
+}
