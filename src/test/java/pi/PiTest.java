@@ -20,13 +20,17 @@ import pi.client.view.LoginView;
 import stubs.PiServerStub;
 
 /**
- * Starts, once per run, what the program needs against a fresh database pi_test: the settings
+ * Starts, once per run, what the program needs against a fresh test database: the settings
  * pointed at this machine, the stand-ins, then App on the JavaFX thread. The helpers drive the
  * views on that thread and read the shared alert.
  */
 public abstract class PiTest {
 
     public static final String DB = "jdbc:postgresql://localhost:5432/";
+    /**
+     * The test database; -Dpi.test.db names another, so two runs may share the server.
+     */
+    public static final String TEST_DB = System.getProperty("pi.test.db", "pi_test");
     private static boolean started;
 
     @BeforeAll
@@ -35,10 +39,10 @@ public abstract class PiTest {
             return;
         }
         started = true;
-        System.setProperty("pi.db.url", DB + "pi_test");
+        System.setProperty("pi.db.url", DB + TEST_DB);
         System.setProperty("pi.rest.url", "http://localhost:" + freePort() + "/pi");
         System.setProperty("pi.dir.temps", Path.of("target/tmp").toAbsolutePath().toString());
-        createDatabase("pi_test", "src/main/resources/pi/schema.sql");
+        createDatabase(TEST_DB, "src/main/resources/pi/schema.sql");
         pi.client.Client.initMeta();
         PiServerStub.start();
         Platform.startup(() -> {});
@@ -102,7 +106,7 @@ public abstract class PiTest {
      * Runs SQL on the test database.
      */
     public static void sql(String sql) throws Exception {
-        try (Connection con = DriverManager.getConnection(DB + "pi_test", "postgres", ""); Statement st = con.createStatement()) {
+        try (Connection con = DriverManager.getConnection(DB + TEST_DB, "postgres", ""); Statement st = con.createStatement()) {
             st.execute(sql);
         }
     }

@@ -10,7 +10,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.itextpdf.kernel.colors.Color;
 import com.itextpdf.kernel.pdf.PdfDocument;
 import com.itextpdf.kernel.pdf.xobject.PdfFormXObject;
-import com.lowagie.text.pdf.PdfTemplate;
 import java.util.Map;
 
 public class BarcodeQRCode {
@@ -21,7 +20,10 @@ public class BarcodeQRCode {
         this.code = code;
     }
 
-    /** One unit per module, no quiet zone; the Image holding it sets the printed size. */
+    /**
+     * One unit per dark module, no quiet zone around them; the Image holding the form sets the
+     * printed size.
+     */
     public PdfFormXObject createFormXObject(Color foreground, PdfDocument document) {
         BitMatrix matrix;
         try {
@@ -32,24 +34,24 @@ public class BarcodeQRCode {
             throw new IllegalArgumentException("cannot encode QR code: " + code, e);
         }
         int size = matrix.getWidth();
-        PdfTemplate template = PdfTemplate.createTemplate(document.openPdfWriter(), size, size);
-        template.setColorFill(foreground.toOpenPdf());
-        for (int y = 0; y < size; y++) {
-            int x = 0;
-            while (x < size) {
-                if (!matrix.get(x, y)) {
-                    x++;
-                    continue;
+        return new PdfFormXObject(document, size, size, template -> {
+            template.setColorFill(foreground.toOpenPdf());
+            for (int y = 0; y < size; y++) {
+                int x = 0;
+                while (x < size) {
+                    if (!matrix.get(x, y)) {
+                        x++;
+                        continue;
+                    }
+                    int start = x;
+                    while (x < size && matrix.get(x, y)) {
+                        x++;
+                    }
+                    // PDF's y axis points up, the matrix rows go down.
+                    template.rectangle(start, size - 1 - y, x - start, 1);
                 }
-                int start = x;
-                while (x < size && matrix.get(x, y)) {
-                    x++;
-                }
-                // PDF's y axis points up, the matrix rows go down.
-                template.rectangle(start, size - 1 - y, x - start, 1);
             }
-        }
-        template.fill();
-        return new PdfFormXObject(template);
+            template.fill();
+        });
     }
 }

@@ -5,10 +5,12 @@ package com.itextpdf.layout.element;
 import com.itextpdf.io.image.ImageData;
 import com.itextpdf.kernel.pdf.xobject.PdfFormXObject;
 import com.itextpdf.layout.properties.HorizontalAlignment;
+import java.util.function.Supplier;
 
 public class Image extends CellContent {
 
-    private final com.lowagie.text.Image image;
+    // Made when rendered: a form XObject can only be drawn once the document is open.
+    private final Supplier<com.lowagie.text.Image> source;
     // null means "not set".
     private Float width;
     private Float height;
@@ -16,11 +18,11 @@ public class Image extends CellContent {
     private HorizontalAlignment horizontalAlignment = HorizontalAlignment.LEFT;
 
     public Image(ImageData data) {
-        this.image = com.lowagie.text.Image.getInstance(data.toOpenPdf());
+        this.source = () -> com.lowagie.text.Image.getInstance(data.toOpenPdf());
     }
 
     public Image(PdfFormXObject xObject) {
-        this.image = com.lowagie.text.Image.getInstance(xObject.toOpenPdf());
+        this.source = () -> com.lowagie.text.Image.getInstance(xObject.toOpenPdf());
     }
 
     /** In points. Without a height as well, the height follows the picture's proportions. */
@@ -56,6 +58,7 @@ public class Image extends CellContent {
 
     @Override
     com.lowagie.text.Element render(Style enclosing, float cellWidth) {
+        com.lowagie.text.Image image = source.get();
         if (width != null && height != null) {
             image.scaleAbsolute(width, height);
         }
