@@ -25,10 +25,10 @@ public class OrdenVentaTest extends PiTest {
 
     @BeforeAll
     public static void data() throws Exception {
-        sql("insert into persona (id, documento_identidad, identificador, apellidos, nombres) values (501, 1, '41234567', 'QUISPE', 'ANA')");
-        sql("insert into direccion (id, persona, direccion, distrito) values (501, 501, 'JR. UNION 45', 'CUSCO')");
-        sql("insert into producto (id, codigo, nombre, unidad, precio, costo_ultima_compra) values (501, 'P501', 'CUADERNO A4', 1, 12.50, 8)");
-        sql("insert into stock_producto (almacen, producto, stock) values (1, 501, 10)");
+        sql("insert into persona (id, documento_identidad, identificador, apellidos, nombres) values (501, 1, '41234567', 'QUISPE', 'ANA') on conflict do nothing");
+        sql("insert into direccion (id, persona, direccion, distrito) values (501, 501, 'JR. UNION 45', 'CUSCO') on conflict do nothing");
+        sql("insert into producto (id, codigo, nombre, unidad, precio, costo_ultima_compra) values (501, 'P501', 'CUADERNO A4', 1, 12.50, 8) on conflict do nothing");
+        sql("insert into stock_producto (almacen, producto, stock) values (1, 501, 10) on conflict do nothing");
     }
 
     /**

@@ -1,0 +1,117 @@
+package pi;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.FileInputStream;
+import java.util.List;
+
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import pi.client.view.efact.ComprobantesView;
+import pi.client.view.efact.NotaCreditoView;
+import pi.client.view.efact.NotasCreditoView;
+import pi.client.view.efact.ResumenesDiariosView;
+import pi.service.model.venta.DocumentoPago;
+
+/**
+ * Jobs 6 to 9: a saved boleta shows in Comprobantes, which exports it, makes a daily summary of it
+ * and opens the credit-note form, whose note then shows in Notas de Credito.
+ */
+public class ComprobantesTest extends PiTest {
+
+    @BeforeAll
+    public static void data() throws Exception {
+        OrdenVentaTest.data();
+        OrdenVentaTest.saveOrder();
+    }
+
+    private static ComprobantesView comprobantes() throws Exception {
+        return fx(() -> {
+            App.APP_VIEW.onComprobantes();
+            App.APP_VIEW.comprobantesView.onRefresh();
+            return App.APP_VIEW.comprobantesView;
+        });
+    }
+
+    /**
+     * Selects the last boleta saved.
+     */
+    private static DocumentoPago select(ComprobantesView view) throws Exception {
+        return fx(() -> {
+            view.table.getSelectionModel().clearSelection();
+            view.table.getSelectionModel().select(0);
+            return view.table.getValue();
+        });
+    }
+
+    @Test
+    public void listShowsVoucherAndExportsIt() throws Exception {
+        ComprobantesView view = comprobantes();
+        DocumentoPago dp = select(view);
+        assertEquals("QUISPE ANA", dp.getPersonaStr());
+        assertEquals("POR GENERAR XML", dp.getEstadoSunat());
+        assertTrue(fx(() -> view.lblCantRegistro.getText()).startsWith("# Registros "));
+        fx(() -> view.getBtnExcel().fire());
+        String path = alert().substring("Exportacion exitosa: ".length());
+        ok();
+        try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(path))) {
+            assertEquals("Documento", book.getSheetAt(0).getRow(0).getCell(1).getStringCellValue());
+            assertEquals(dp.getDocumentoStr(), book.getSheetAt(0).getRow(1).getCell(1).getStringCellValue());
+            assertEquals(fx(() -> view.table.getList().size()) + 1, book.getSheetAt(0).getPhysicalNumberOfRows());
+        }
+    }
+
+    @Test
+    public void resumenIsStoredAndListed() throws Exception {
+        ComprobantesView view = comprobantes();
+        select(view);
+        fx(() -> view.btnResumenDiario.fire());
+        ok();
+        assertEquals("Resumen generado, envie el resumen en el apartado de resumenes diarios", alert());
+        ok();
+        ResumenesDiariosView resumenes = fx(() -> {
+            App.APP_VIEW.onResumenesDiarios();
+            App.APP_VIEW.resumenesDiariosView.onRefresh();
+            return App.APP_VIEW.resumenesDiariosView;
+        });
+        String numero = fx(() -> resumenes.table.getList().get(0).getNumeroStr());
+        assertTrue(numero.startsWith("RD-"));
+        assertTrue(select(comprobantes()).observaciones.contains(numero));
+    }
+
+    @Test
+    public void notaCreditoIsSavedAndListed() throws Exception {
+        ComprobantesView view = comprobantes();
+        DocumentoPago dp = select(view);
+        NotaCreditoView nc = fx(() -> {
+            view.btnNotaCredito.fire();
+            return (NotaCreditoView) App.APP_VIEW.pnlContent.getChildren().get(0);
+        });
+        assertEquals(dp.getDocumentoStr(), fx(() -> nc.txtComprobante.getText()));
+        assertEquals("S/25.00", fx(() -> nc.lblTotalNC.getText()));
+        fx(() -> {
+            nc.txtMotivo.setText("x");
+            nc.getBtnSave().fire();
+        });
+        assertEquals("Debe colocar un motivo válido", alert());
+        ok();
+        fx(() -> {
+            nc.txtMotivo.setText("DEVOLUCION");
+            nc.getBtnSave().fire();
+        });
+        ok();
+        assertEquals("Nota de credito grabada exitosamente", alert());
+        ok();
+        NotasCreditoView notas = fx(() -> {
+            App.APP_VIEW.onNotasCredito();
+            App.APP_VIEW.notasCreditoView.onRefresh();
+            return App.APP_VIEW.notasCreditoView;
+        });
+        List<String> afectos = fx(() -> notas.table.getList().stream().map(n -> n.getDocumentoAfectoStr()).toList());
+        assertTrue(afectos.contains(dp.getDocumentoStr()));
+        assertTrue(select(comprobantes()).observaciones.contains("NCB B001-"));
+    }
+}
