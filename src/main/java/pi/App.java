@@ -105,7 +105,6 @@ public class App extends Application {
             // A code that appears more than once keeps the name from its last entry.
             Util.MAP_EFACT_SITUACIONES.put(item.cod_situacion, nomSitu);
         }
-        setScene(new LoginView());
     }
 
     public static void setScene(PanelUI panelUI) {

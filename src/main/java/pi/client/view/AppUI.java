@@ -93,14 +93,14 @@ public abstract class AppUI extends PanelUI {
         
 
         int prefx=1024;
-        // Each later check overwrites prefx, so any MAX_X of 1366 or more ends at 1300 and
-        // narrower screens keep 1024. Height is always 766.
+        // The widest match wins: 1900, else 1600, else 1300; narrower screens keep 1024. Height is
+        // always 766.
         int prefy=766;
         if(App.MAX_X>=1900) 
             prefx=1900;
-        if(App.MAX_X>=1600) 
+        else if(App.MAX_X>=1600) 
             prefx=1600;
-        if(App.MAX_X>=1366) 
+        else if(App.MAX_X>=1366) 
             prefx=1300;
         setPrefSize(prefx, prefy);
     }

@@ -138,6 +138,9 @@ public class AppView extends AppUI {
     public void setContent(PanelUI content) {
         pnlContent.getChildren().clear();
         pnlContent.getChildren().addAll(content);
+        // The panel shown owns the keys: those of the panels built before are dropped.
+        App.STAGE_MAIN.getScene().getAccelerators().clear();
+        content.initAccelerators();
     }
 
 }

@@ -27,7 +27,11 @@ public class ImpuestoServiceImpl implements ImpuestoService {
 
 	@Override
 	public Impuesto saveOrUpdate(boolean save, Impuesto object) throws Exception {
-		CRUD.save(object);
+		if (save) {
+			CRUD.save(object);
+		} else {
+			CRUD.update(object);
+		}
 		return object;
 	}
 

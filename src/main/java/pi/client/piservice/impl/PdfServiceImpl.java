@@ -129,8 +129,8 @@ public class PdfServiceImpl implements PdfService {
             // The due date is the document date moved forward by dp.dias_credito days.
             // Date.setDate rolls past the end of the month, so the 28th of a 30-day month plus 5
             // days gives the 3rd of the next month. With 0 credit days the due date equals the
-            // document date. vencimiento is the same Date instance as dp.fecha, not a copy.
-            Date vencimiento = dp.fecha;
+            // document date. vencimiento is a copy, so the voucher's own date stays as it is.
+            Date vencimiento = new Date(dp.fecha.getTime());
             vencimiento.setDate(vencimiento.getDate() + dp.dias_credito);
             cab.str_f_vencimiento = Util.formatDateDMY(vencimiento);
             cab.str_cuota1_vence = Util.formatDateDMY(vencimiento);

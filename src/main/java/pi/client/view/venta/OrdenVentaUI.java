@@ -153,7 +153,7 @@ public abstract class OrdenVentaUI extends PanelUI {
     public void initAccelerators() {
         super.initAccelerators();
         // These keys are registered on the main stage's scene, not on this panel. Map put replaces
-        // any earlier mapping for the same key, so the most recently built form owns F1 to F5, and
+        // any earlier mapping for the same key, so the form registered last owns F1 to F5, and
         // the handlers keep a reference to it.
         App.STAGE_MAIN.getScene().getAccelerators()
                 .put(new KeyCodeCombination(KeyCode.F1),

@@ -149,6 +149,16 @@ public class Cell {
         return this;
     }
 
+    /** The narrowest width the cell's content fits in, paddings included, in points. */
+    float minWidth(Style enclosing) {
+        Style resolved = style.over(enclosing);
+        float widest = 0;
+        for (CellContent element : content) {
+            widest = Math.max(widest, element.minWidth(resolved));
+        }
+        return widest + paddingLeft + paddingRight;
+    }
+
     /** enclosing is the resolved style of the table; width is this cell's column, in points. */
     PdfPCell render(Style enclosing, float width) {
         Style resolved = style.over(enclosing);

@@ -57,7 +57,19 @@ public class Image extends CellContent {
     }
 
     @Override
+    float minWidth(Style enclosing) {
+        return scaled().getScaledWidth();
+    }
+
+    @Override
     com.lowagie.text.Element render(Style enclosing, float cellWidth) {
+        com.lowagie.text.Image image = scaled();
+        image.setAlignment(horizontalAlignment == HorizontalAlignment.CENTER
+                ? com.lowagie.text.Image.MIDDLE : com.lowagie.text.Image.LEFT);
+        return image;
+    }
+
+    private com.lowagie.text.Image scaled() {
         com.lowagie.text.Image image = source.get();
         if (width != null && height != null) {
             image.scaleAbsolute(width, height);
@@ -71,8 +83,6 @@ public class Image extends CellContent {
         if (maxHeight != null && image.getScaledHeight() > maxHeight) {
             image.scaleAbsolute(image.getScaledWidth() * maxHeight / image.getScaledHeight(), maxHeight);
         }
-        image.setAlignment(horizontalAlignment == HorizontalAlignment.CENTER
-                ? com.lowagie.text.Image.MIDDLE : com.lowagie.text.Image.LEFT);
         return image;
     }
 }

@@ -4,6 +4,7 @@ package com.itextpdf.layout.element;
 
 import com.itextpdf.kernel.pdf.canvas.draw.DottedLine;
 import com.lowagie.text.Chunk;
+import com.lowagie.text.pdf.draw.DottedLineSeparator;
 
 public class LineSeparator extends CellContent {
 
@@ -14,7 +15,15 @@ public class LineSeparator extends CellContent {
     }
 
     @Override
+    float minWidth(Style enclosing) {
+        return 0;
+    }
+
+    /** A line as high as the dots, drawn just below the top of the room left in the cell. */
+    @Override
     com.lowagie.text.Element render(Style enclosing, float width) {
-        return new com.lowagie.text.Paragraph(new Chunk(line.toOpenPdf()));
+        DottedLineSeparator dots = line.toOpenPdf();
+        dots.setOffset(dots.getLineWidth() / 2);
+        return new com.lowagie.text.Paragraph(dots.getLineWidth(), new Chunk(dots));
     }
 }

@@ -4,6 +4,7 @@
 package com.itextpdf.layout.element;
 
 import com.itextpdf.kernel.colors.Color;
+import com.lowagie.text.pdf.BaseFont;
 
 public class Paragraph extends CellContent {
 
@@ -32,6 +33,19 @@ public class Paragraph extends CellContent {
     public Paragraph setFirstLineIndent(float indent) {
         firstLineIndent = indent;
         return this;
+    }
+
+    @Override
+    float minWidth(Style enclosing) {
+        Style resolved = style.over(enclosing);
+        BaseFont font = resolved.font().getCalculatedBaseFont(false);
+        float widest = 0;
+        // A space that starts the text stays with the first word, as it does on the line.
+        for (String word : text.split("(?<=\\S) +")) {
+            widest = Math.max(widest, font.getWidthPoint(word, resolved.fontSize));
+        }
+        // OpenPDF can wrap a line that fills the width exactly, so leave it a little to spare.
+        return widest + 0.5f;
     }
 
     @Override

@@ -17,7 +17,8 @@ public class Table extends CellContent {
 
     /**
      * One column per width, in points. Cells fill the rows left to right. A table wider than the
-     * room it is placed in is shrunk to fit, keeping the columns' proportions.
+     * room it is placed in is shrunk to fit: columns give up the room beyond their longest word
+     * (or image, or nested table), in proportion to what they have beyond it.
      */
     public Table(float[] pointColumnWidths) {
         this.columnWidths = pointColumnWidths.clone();
@@ -61,17 +62,52 @@ public class Table extends CellContent {
     }
 
     @Override
+    float minWidth(Style enclosing) {
+        float total = 0;
+        for (float min : columnMinimums(style.over(enclosing))) {
+            total += min;
+        }
+        return total;
+    }
+
+    private float[] columnMinimums(Style resolved) {
+        float[] minimums = new float[columnWidths.length];
+        for (int i = 0; i < cells.size(); i++) {
+            int column = i % columnWidths.length;
+            minimums[column] = Math.max(minimums[column], cells.get(i).minWidth(resolved));
+        }
+        return minimums;
+    }
+
+    /** The column widths given, widened to their minimums, then shrunk to fit in width. */
+    private float[] fit(Style resolved, float width) {
+        float[] minimums = columnMinimums(resolved);
+        float[] widths = new float[columnWidths.length];
+        float total = 0;
+        float minTotal = 0;
+        float slack = 0;
+        for (int i = 0; i < widths.length; i++) {
+            widths[i] = Math.max(columnWidths[i], minimums[i]);
+            total += widths[i];
+            minTotal += minimums[i];
+            slack += widths[i] - minimums[i];
+        }
+        float excess = total - width;
+        if (excess > 0) {
+            for (int i = 0; i < widths.length; i++) {
+                // Too little room even for the minimums: share it out in their proportions.
+                widths[i] = excess <= slack
+                        ? widths[i] - (widths[i] - minimums[i]) * excess / slack
+                        : minimums[i] * width / minTotal;
+            }
+        }
+        return widths;
+    }
+
+    @Override
     PdfPTable render(Style enclosing, float width) {
         Style resolved = style.over(enclosing);
-        float total = 0;
-        for (float w : columnWidths) {
-            total += w;
-        }
-        float scale = total > width ? width / total : 1;
-        float[] widths = new float[columnWidths.length];
-        for (int i = 0; i < widths.length; i++) {
-            widths[i] = columnWidths[i] * scale;
-        }
+        float[] widths = fit(resolved, width);
         PdfPTable table = new PdfPTable(widths.length);
         table.setTotalWidth(widths);
         table.setLockedWidth(true);
