@@ -9,6 +9,7 @@ if ! $PSQL -d postgres -tAc "select 1 from pg_database where datname = 'pi'" | g
     createdb -h localhost -U postgres pi
     $PSQL -d pi -f src/main/resources/pi/schema.sql
 fi
+stubs/printer/setup.sh
 mvn -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 CP=target/classes:$(cat target/classpath.txt)
 PIDS=""
