@@ -9,6 +9,10 @@ if ! $PSQL -d postgres -tAc "select 1 from pg_database where datname = 'pi'" | g
     createdb -h localhost -U postgres pi
     $PSQL -d pi -f src/main/resources/pi/schema.sql
 fi
+if ! $PSQL -d postgres -tAc "select 1 from pg_database where datname = 'pi_antiguo'" | grep -q 1; then
+    createdb -h localhost -U postgres pi_antiguo
+    $PSQL -d pi_antiguo -f stubs/oldversion/schema.sql
+fi
 mvn -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 CP=target/classes:$(cat target/classpath.txt)
 PIDS=""

@@ -43,6 +43,8 @@ public abstract class PiTest {
         System.setProperty("pi.rest.url", "http://localhost:" + freePort() + "/pi");
         System.setProperty("pi.dir.temps", Path.of("target/tmp").toAbsolutePath().toString());
         createDatabase(TEST_DB, "src/main/resources/pi/schema.sql");
+        System.setProperty("pi.old.db.url", DB + TEST_DB + "_antiguo");
+        createDatabase(TEST_DB + "_antiguo", "stubs/oldversion/schema.sql");
         pi.client.Client.initMeta();
         PiServerStub.start();
         Platform.startup(() -> {});
