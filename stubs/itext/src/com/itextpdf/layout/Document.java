@@ -14,7 +14,8 @@ public class Document {
     }
 
     /** In points, in CSS order: top, right, bottom, left. */
-    public void setMargins(float topMargin, float rightMargin, float bottomMargin, float leftMargin) {
+    public void setMargins(float topMargin, float rightMargin, float bottomMargin,
+            float leftMargin) {
         document.setMargins(leftMargin, rightMargin, topMargin, bottomMargin);
     }
 

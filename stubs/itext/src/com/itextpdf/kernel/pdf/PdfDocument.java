@@ -7,7 +7,8 @@ import com.itextpdf.kernel.geom.PageSize;
 public class PdfDocument {
 
     // A4 until setDefaultPageSize says otherwise.
-    private final com.lowagie.text.Document document = new com.lowagie.text.Document(com.lowagie.text.PageSize.A4);
+    private final com.lowagie.text.Document document =
+            new com.lowagie.text.Document(com.lowagie.text.PageSize.A4);
     private final com.lowagie.text.pdf.PdfWriter writer;
 
     public PdfDocument(PdfWriter writer) {

@@ -141,7 +141,8 @@ public class Cell {
         return this;
     }
 
-    public Cell setMargins(float marginTop, float marginRight, float marginBottom, float marginLeft) {
+    public Cell setMargins(float marginTop, float marginRight, float marginBottom,
+            float marginLeft) {
         return this;
     }
 
@@ -173,7 +174,8 @@ public class Cell {
         if (height != null) {
             cell.setFixedHeight(height);
         }
-        cell.setVerticalAlignment(verticalAlignment == VerticalAlignment.MIDDLE ? Element.ALIGN_MIDDLE : Element.ALIGN_TOP);
+        cell.setVerticalAlignment(verticalAlignment == VerticalAlignment.MIDDLE
+                ? Element.ALIGN_MIDDLE : Element.ALIGN_TOP);
         for (CellContent element : content) {
             cell.addElement(element.render(resolved, width - paddingLeft - paddingRight));
         }

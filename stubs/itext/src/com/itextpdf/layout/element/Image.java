@@ -81,7 +81,8 @@ public class Image extends CellContent {
             image.scalePercent(100 * height / image.getHeight());
         }
         if (maxHeight != null && image.getScaledHeight() > maxHeight) {
-            image.scaleAbsolute(image.getScaledWidth() * maxHeight / image.getScaledHeight(), maxHeight);
+            float shrink = maxHeight / image.getScaledHeight();
+            image.scaleAbsolute(image.getScaledWidth() * shrink, maxHeight);
         }
         return image;
     }

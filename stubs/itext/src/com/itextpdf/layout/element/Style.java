@@ -40,7 +40,8 @@ final class Style {
 
     /** Helvetica, as in iText; bold uses Helvetica-Bold. Only call on a fully resolved style. */
     Font font() {
-        return new Font(Font.HELVETICA, fontSize, bold ? Font.BOLD : Font.NORMAL, fontColor.toOpenPdf());
+        return new Font(Font.HELVETICA, fontSize, bold ? Font.BOLD : Font.NORMAL,
+                fontColor.toOpenPdf());
     }
 
     /** The text alignment as an OpenPDF constant. Only call on a fully resolved style. */

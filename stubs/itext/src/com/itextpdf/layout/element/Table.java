@@ -29,12 +29,12 @@ public class Table extends CellContent {
         return this;
     }
 
-    /** A table has no outer border of its own (its cells have theirs), so NO_BORDER changes nothing. */
+    /** A table has no outer border of its own, only its cells: NO_BORDER changes nothing. */
     public Table setBorder(Border border) {
         return this;
     }
 
-    /** The padding and margin setters below are accepted and ignored: cells carry the spacing. */
+    /** This and the next three are accepted and ignored: the cells' paddings give the spacing. */
     public Table setPadding(float padding) {
         return this;
     }
@@ -95,7 +95,7 @@ public class Table extends CellContent {
         float excess = total - width;
         if (excess > 0) {
             for (int i = 0; i < widths.length; i++) {
-                // Too little room even for the minimums: share it out in their proportions.
+                // With too little room even for the minimums, it is shared in their proportions.
                 widths[i] = excess <= slack
                         ? widths[i] - (widths[i] - minimums[i]) * excess / slack
                         : minimums[i] * width / minTotal;

@@ -19,7 +19,8 @@ public class PdfFormXObject {
      * open, which happens when the first table is added, so drawing runs when the form is first
      * placed on a page.
      */
-    public PdfFormXObject(PdfDocument document, float width, float height, Consumer<PdfTemplate> drawing) {
+    public PdfFormXObject(PdfDocument document, float width, float height,
+            Consumer<PdfTemplate> drawing) {
         this.document = document;
         this.width = width;
         this.height = height;
