@@ -18,4 +18,9 @@ public interface OrdenVentaService {
 	 */
 	void saveOrdenVenta(OrdenVenta ov, List<OrdenVentaDet> dets, String serie) throws Exception;
 
+	/**
+	 * The order's lines with their product and unit.
+	 */
+	List<OrdenVentaDet> listDetalles(int ordenVentaId) throws Exception;
+
 }

@@ -71,4 +71,9 @@ public class OrdenVentaServiceImpl implements OrdenVentaService {
 		});
 	}
 
+	@Override
+	public List<OrdenVentaDet> listDetalles(int ordenVentaId) throws Exception {
+		return CRUD.list(OrdenVentaDet.class, "where orden_venta = ? order by id asc", new String[] { "producto", "unidad" }, ordenVentaId);
+	}
+
 }

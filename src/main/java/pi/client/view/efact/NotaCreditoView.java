@@ -90,7 +90,8 @@ public class NotaCreditoView extends NotaCreditoUI {
 
 	@Override
 	public void onDelete() {
-
+		table.removeItem(table.getValue());
+		calcTotalesNC();
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import pi.client.Client;
 import pi.client.factory.Alerts;
@@ -58,7 +59,23 @@ public class OrdenVentaView extends OrdenVentaUI {
     }
     
     private void loadDetalles() {
-        
+        try {
+            lbxClientes.setList(ov.direccion_cliente.persona);
+            lbxDirecciones.setList(ov.direccion_cliente);
+            txtNombreImprimible.setText(ov.nombre_imprimible);
+            lbxTiposDocumento.setValue(Client.DOCUMENTOS_TIPO.stream().filter(dt -> dt.id.equals(ov.documento_tipo)).findFirst().get());
+            onLbxTiposdocumento();
+            lbxSeries.setValue(ov.documento_serie);
+            txtDocumentoNumero.setText(Util.completeWithZeros("" + ov.documento_numero, 8));
+            List<OrdenVentaDet> dets = Services.getOrdenVenta().listDetalles(ov.id);
+            // Rows carry the product id, as onAdd sets them.
+            for (OrdenVentaDet ovd : dets) ovd.id = ovd.producto.id;
+            table.setList(dets);
+            calcTotales();
+        } catch (Exception e) {
+            Alerts.error(e.getMessage());
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -217,12 +234,14 @@ public class OrdenVentaView extends OrdenVentaUI {
 
     @Override
     public void onBtnCliente() {
-        
+        Persona p = lbxClientes.getValue();
+        Alerts.info("DNI/RUC: " + p.identificador + "\nCliente: " + p);
     }
 
     @Override
     public void onBtnDireccion() {
-        
+        Direccion d = lbxDirecciones.getValue();
+        Alerts.info("Direccion: " + d.getDireccionStr() + "\nTelefono: " + Objects.toString(d.telefono, "-") + "\nEmail: " + Objects.toString(d.email, "-"));
     }
     
     @Override

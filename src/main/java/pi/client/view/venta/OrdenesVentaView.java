@@ -112,6 +112,13 @@ public class OrdenesVentaView extends OrdenesVentaUI {
 
     @Override
     public void onEdit() {
-
+        OrdenVenta ov = table.getValue();
+        if (ov == null) {
+            Alerts.error("Debe elegir un documento antes de editar");
+            return;
+        }
+        OrdenVentaView view = new OrdenVentaView(ov);
+        view.addCloseHandler(() -> App.APP_VIEW.setContent(this));
+        App.APP_VIEW.setContent(view);
     }
 }
