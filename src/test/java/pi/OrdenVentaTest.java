@@ -39,6 +39,8 @@ public class OrdenVentaTest extends PiTest {
         OrdenVentaView view = fx(() -> {
             App.APP_VIEW.onOrdenesVenta();
             App.APP_VIEW.ordenesVentaView.getBtnAdd().fire();
+            // The form is laid out as on screen, so its lists have their skins.
+            App.APP_VIEW.applyCss();
             return (OrdenVentaView) App.APP_VIEW.pnlContent.getChildren().get(0);
         });
         int numero = fx(() -> {
