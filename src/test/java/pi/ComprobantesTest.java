@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.FileInputStream;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.BeforeAll;
@@ -22,10 +23,12 @@ import pi.service.model.venta.DocumentoPago;
  */
 public class ComprobantesTest extends PiTest {
 
+    private static int numero;
+
     @BeforeAll
     public static void data() throws Exception {
         OrdenVentaTest.data();
-        OrdenVentaTest.saveOrder();
+        numero = OrdenVentaTest.saveOrder();
     }
 
     private static ComprobantesView comprobantes() throws Exception {
@@ -37,12 +40,12 @@ public class ComprobantesTest extends PiTest {
     }
 
     /**
-     * Selects the last boleta saved.
+     * Selects the boleta saved for this test.
      */
     private static DocumentoPago select(ComprobantesView view) throws Exception {
         return fx(() -> {
             view.table.getSelectionModel().clearSelection();
-            view.table.getSelectionModel().select(0);
+            view.table.getSelectionModel().select(view.table.getList().stream().filter(dp -> dp.numero == numero && dp.serie.equals("B001")).findFirst().get());
             return view.table.getValue();
         });
     }
@@ -59,8 +62,9 @@ public class ComprobantesTest extends PiTest {
         ok();
         try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(path))) {
             assertEquals("Documento", book.getSheetAt(0).getRow(0).getCell(1).getStringCellValue());
-            assertEquals(dp.getDocumentoStr(), book.getSheetAt(0).getRow(1).getCell(1).getStringCellValue());
-            assertEquals(fx(() -> view.table.getList().size()) + 1, book.getSheetAt(0).getPhysicalNumberOfRows());
+            int rows = book.getSheetAt(0).getPhysicalNumberOfRows();
+            assertEquals(fx(() -> view.table.getList().size()) + 1, rows);
+            assertTrue(IntStream.range(1, rows).anyMatch(r -> book.getSheetAt(0).getRow(r).getCell(1).getStringCellValue().equals(dp.getDocumentoStr())));
         }
     }
 
