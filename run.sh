@@ -12,7 +12,7 @@ fi
 mvn -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 CP=target/classes:$(cat target/classpath.txt)
 PIDS=""
-for stub in stubs.PiServerStub; do
+for stub in stubs.PiServerStub stubs.FacturadorStub; do
     java -cp "$CP" $stub & PIDS="$PIDS $!"
 done
 trap 'kill $PIDS 2>/dev/null' EXIT

@@ -17,6 +17,7 @@ import org.junit.jupiter.api.BeforeAll;
 
 import pi.client.handler.TryHandler;
 import pi.client.view.LoginView;
+import stubs.FacturadorStub;
 import stubs.PiServerStub;
 
 /**
@@ -42,9 +43,12 @@ public abstract class PiTest {
         System.setProperty("pi.db.url", DB + TEST_DB);
         System.setProperty("pi.rest.url", "http://localhost:" + freePort() + "/pi");
         System.setProperty("pi.dir.temps", Path.of("target/tmp").toAbsolutePath().toString());
+        System.setProperty("pi.facturador.url", "http://localhost:" + freePort());
+        System.setProperty("pi.facturador.dir", Path.of("target/facturador").toAbsolutePath().toString());
         createDatabase(TEST_DB, "src/main/resources/pi/schema.sql");
         pi.client.Client.initMeta();
         PiServerStub.start();
+        FacturadorStub.start();
         Platform.startup(() -> {});
         Platform.setImplicitExit(false);
         fx(() -> new App().start(new Stage()));

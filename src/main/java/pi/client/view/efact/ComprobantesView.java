@@ -3,6 +3,7 @@ package pi.client.view.efact;
 import java.math.BigDecimal;
 import java.util.List;
 
+import javafx.application.Platform;
 import javafx.concurrent.Task;
 
 import pi.App;
@@ -107,15 +108,18 @@ public class ComprobantesView extends ComprobantesUI {
                     @Override
                     protected Void call() throws Exception {
                         DocumentoPago dp = PiServices.getEfact().enviarComprobante(list.get(index).id, 1);
-                        // substitute item into the table
-                        table.getItems().get(table.getItems().indexOf(dp)).ind_situacion = dp.ind_situacion;
-                        // The row is found with indexOf, which compares the returned document with
-                        // the table items by equals.
-                        table.getItems().get(table.getItems().indexOf(dp)).des_obse = dp.des_obse;
-                        table.getItems().get(table.getItems().indexOf(dp)).fecha_envio = dp.fecha_envio;
+                        // The row and the table change on the JavaFX thread.
+                        Platform.runLater(() -> {
+                            // substitute item into the table
+                            table.getItems().get(table.getItems().indexOf(dp)).ind_situacion = dp.ind_situacion;
+                            // The row is found with indexOf, which compares the returned document with
+                            // the table items by equals.
+                            table.getItems().get(table.getItems().indexOf(dp)).des_obse = dp.des_obse;
+                            table.getItems().get(table.getItems().indexOf(dp)).fecha_envio = dp.fecha_envio;
 
-                        // Refresh redraws the rows, so colours follow the new situation code.
-                        table.refresh();
+                            // Refresh redraws the rows, so colours follow the new situation code.
+                            table.refresh();
+                        });
                         return null;
                     }
                 };

@@ -3,6 +3,7 @@ package pi.client.view.efact;
 import java.util.Date;
 import java.util.List;
 
+import javafx.application.Platform;
 import javafx.concurrent.Task;
 
 import pi.client.Client;
@@ -79,13 +80,14 @@ public class ResumenesDiariosView extends ResumenesDiariosUI {
                     @Override
                     protected Void call() throws Exception {
                         ResumenDiario dp = PiServices.getEfact().enviarComprobanteRD(list.get(index), 1);
-                        // The returned summary is found among the table items by equals, and three
-                        // fields are copied onto the shown row. If it is not found, indexOf gives
-                        // -1, get throws, and only that task fails.
-                        table.getItems().get(table.getItems().indexOf(dp)).ind_situacion = dp.ind_situacion;
-                        table.getItems().get(table.getItems().indexOf(dp)).des_obse = dp.des_obse;
-                        table.getItems().get(table.getItems().indexOf(dp)).fecha_envio = dp.fecha_envio;
-                        table.refresh();
+                        // On the JavaFX thread, the returned summary is found among the table items
+                        // by equals, and three fields are copied onto the shown row.
+                        Platform.runLater(() -> {
+                            table.getItems().get(table.getItems().indexOf(dp)).ind_situacion = dp.ind_situacion;
+                            table.getItems().get(table.getItems().indexOf(dp)).des_obse = dp.des_obse;
+                            table.getItems().get(table.getItems().indexOf(dp)).fecha_envio = dp.fecha_envio;
+                            table.refresh();
+                        });
                         return null;
                     }
                 };
