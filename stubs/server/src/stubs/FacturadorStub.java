@@ -134,7 +134,7 @@ public class FacturadorStub {
         Element root = xml.createElement(resumen ? "SummaryDocuments" : tipo.equals("07") ? "CreditNote" : "Invoice");
         xml.appendChild(root);
         String[] parts = name.split("-", 3);
-        add(root, "ID", parts[2]);
+        add(root, "ID", resumen ? "RC-" + parts[2] : parts[2]);
         add(root, "DocumentTypeCode", tipo);
         add(root, "SupplierRUC", parts[0]);
         List<String> cab = Files.readAllLines(dir.resolve(name + ".CAB"));
