@@ -17,12 +17,12 @@ public class MarcacionTest extends PiTest {
     @BeforeAll
     public static void data() throws Exception {
         sql("insert into persona (id, documento_identidad, identificador, codigo, apellidos, nombres, ciclo, turno)"
-                + " values (601, 1, '45678901', 'E601', 'ROJAS', 'LUIS', 3, 'M')");
+                + " values (801, 1, '45678901', 'E801', 'ROJAS', 'LUIS', 3, 'M')");
         login();
     }
 
     private static int marks() throws Exception {
-        return ((Number) Services.getPiCrud().select("select count(*) from marcacion where persona = 601").rows.get(0)[0]).intValue();
+        return ((Number) Services.getPiCrud().select("select count(*) from marcacion where persona = 801").rows.get(0)[0]).intValue();
     }
 
     @Test
@@ -31,7 +31,7 @@ public class MarcacionTest extends PiTest {
         MarcacionView view = fx(() -> {
             MarcacionView marcacion = new MarcacionView();
             App.APP_VIEW.setContent(marcacion);
-            marcacion.txtCodigo.setText("E601");
+            marcacion.txtCodigo.setText("E801");
             marcacion.btnMarcar.fire();
             return marcacion;
         });
@@ -57,7 +57,7 @@ public class MarcacionTest extends PiTest {
         fx(() -> {
             TicketView view = new TicketView();
             App.APP_VIEW.setContent(view);
-            view.txtCodigo.setText(" E601 ");
+            view.txtCodigo.setText(" E801 ");
             view.btnImprimir.fire();
         });
         assertEquals(before + 1, marks());

@@ -106,7 +106,7 @@ public class PdfTest extends PiTest {
             NotasCreditoView view = App.APP_VIEW.notasCreditoView;
             view.onRefresh();
             view.table.getSelectionModel().clearSelection();
-            view.table.getSelectionModel().select(0);
+            view.table.getSelectionModel().select(view.table.getList().stream().filter(nc -> nc.getDocumentoAfectoStr().equals(boleta())).findFirst().get());
             view.getBtnPDFA4().fire();
             return view.table.getValue().getNotaCreditoStr();
         });
