@@ -38,7 +38,7 @@ public class ImportarDesdeAntiguoTest extends PiTest {
         try (Connection con = DriverManager.getConnection(DB + TEST_DB + "_antiguo", "postgres", ""); Statement st = con.createStatement()) {
             st.execute("insert into documento_pago (dcp_id, tip_id_tipodcp, dcp_serie, dcp_numero, dcp_fecha, per_num_doccliente, per_apellidos,"
                     + " per_nombres, dcp_total, dcp_anulado) values (1, '01', 'F009', 7, now(), '20000000001', 'EJEMPLO COMERCIAL S.A.C.', null, 37.50, false),"
-                    + " (2, '03', 'B009', 8, now(), '47000000', 'ROJAS', 'LUIS', 10.00, true)");
+                    + " (2, '03', 'B009', 8, now(), '49999999', 'ROJAS', 'LUIS', 10.00, true)");
             st.execute("insert into documento_pago_detalle (dcp_id, codigo, descripcion, cantidad, punitario, importe) values"
                     + " (1, 'P551', 'LAPICERO', 3, 2.50, 7.50), (1, 'V100', 'TINTA', 1, 30, 30), (2, 'V100', 'TINTA', 1, 10, 10)");
         }
