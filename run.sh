@@ -7,7 +7,7 @@ PSQL="psql -h localhost -U postgres -q -v ON_ERROR_STOP=1"
 pg_isready -h localhost -q || pg_ctlcluster --skip-systemctl-redirect "$(ls /etc/postgresql)" main start
 if ! $PSQL -d postgres -tAc "select 1 from pg_database where datname = 'pi'" | grep -q 1; then
     createdb -h localhost -U postgres pi
-    $PSQL -d pi -f src/main/resources/pi/schema.sql
+    $PSQL -d pi -o /dev/null -f src/main/resources/pi/schema.sql
 fi
 if ! $PSQL -d postgres -tAc "select 1 from pg_database where datname = 'pi_antiguo'" | grep -q 1; then
     createdb -h localhost -U postgres pi_antiguo
