@@ -13,7 +13,6 @@
  */
 package stubs;
 
-import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -76,50 +75,38 @@ public class FacturadorStub {
     public static HttpServer start() throws Exception {
         URI uri = URI.create(Client.FACTURADOR_URL);
         HttpServer server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
-        server.createContext("/", FacturadorStub::answer);
+        server.createContext("/", exchange -> PiServerStub.reply(exchange, () -> answer(exchange)));
         server.start();
         return server;
     }
 
-    private static void answer(HttpExchange exchange) {
-        try (exchange) {
-            Map<String, String> form = new HashMap<>();
-            for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
-                String[] kv = pair.split("=", 2);
-                form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-            }
-            String name = form.get("num_ruc") + "-" + form.get("tip_docu") + "-" + form.get("num_docu");
-            Map<String, String> rpta = new LinkedHashMap<>();
-            String path = exchange.getRequestURI().getPath();
-            if (path.endsWith("/generarXML")) {
-                try {
-                    generarXML(name, form.get("tip_docu"));
-                    rpta.put("ind_situacion", "02");
-                    rpta.put("des_obse", "XML generado " + name + ".xml");
-                } catch (Exception ex) {
-                    rpta.put("ind_situacion", "06");
-                    rpta.put("des_obse", "Error al generar el XML: " + ex.getMessage());
-                }
-            } else if (path.endsWith("/enviarXML")) {
-                String[] result = check(Path.of(Client.FACTURADOR_DIR, name + ".xml"));
-                rpta.put("ind_situacion", result[0]);
-                rpta.put("des_obse", result[1]);
-                rpta.put("fecha_envio", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            } else {
-                exchange.sendResponseHeaders(404, -1);
-                return;
-            }
-            byte[] json = new Gson().toJson(rpta).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, json.length);
-            exchange.getResponseBody().write(json);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-            try {
-                exchange.sendResponseHeaders(500, -1);
-            } catch (Exception ignored) {
-            }
+    private static Object answer(HttpExchange exchange) throws Exception {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            String[] kv = pair.split("=", 2);
+            form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
         }
+        String name = form.get("num_ruc") + "-" + form.get("tip_docu") + "-" + form.get("num_docu");
+        Map<String, String> rpta = new LinkedHashMap<>();
+        String path = exchange.getRequestURI().getPath();
+        if (path.endsWith("/generarXML")) {
+            try {
+                generarXML(name, form.get("tip_docu"));
+                rpta.put("ind_situacion", "02");
+                rpta.put("des_obse", "XML generado " + name + ".xml");
+            } catch (Exception ex) {
+                rpta.put("ind_situacion", "06");
+                rpta.put("des_obse", "Error al generar el XML: " + ex.getMessage());
+            }
+        } else if (path.endsWith("/enviarXML")) {
+            String[] result = check(Path.of(Client.FACTURADOR_DIR, name + ".xml"));
+            rpta.put("ind_situacion", result[0]);
+            rpta.put("des_obse", result[1]);
+            rpta.put("fecha_envio", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        } else {
+            return PiServerStub.NOT_FOUND;
+        }
+        return rpta;
     }
 
     /**

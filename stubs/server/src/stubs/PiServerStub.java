@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
 
 import pi.client.Client;
 import pi.client.factory.Rests;
@@ -26,6 +27,7 @@ import pi.service.util.db.server.CRUD;
 public class PiServerStub {
 
     private static final String[] DIRECCION = new String[] { "direccion" };
+    static final Object NOT_FOUND = new Object();
 
     public static void main(String[] args) throws Exception {
         Client.initMeta();
@@ -39,23 +41,32 @@ public class PiServerStub {
     public static HttpServer start() throws Exception {
         URI uri = URI.create(Rests.URL);
         HttpServer server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
-        server.createContext(uri.getPath() + "/", exchange -> answer(exchange, uri.getPath().length()));
+        server.createContext(uri.getPath() + "/", exchange -> reply(exchange, () -> answer(exchange, uri.getPath().length())));
         server.start();
         return server;
     }
 
-    private static void answer(HttpExchange exchange, int prefix) {
+    private static Object answer(HttpExchange exchange, int prefix) throws Exception {
+        String path = exchange.getRequestURI().getPath().substring(prefix);
+        if (path.equals("/empresa/get")) {
+            return CRUD.get(Empresa.class, "where id = 1", DIRECCION);
+        } else if (path.equals("/sucursal/listActive")) {
+            return CRUD.list(Sucursal.class, "where activo is true order by id asc", DIRECCION);
+        } else if (path.startsWith("/sucursal/listSeries/")) {
+            int id = Integer.parseInt(path.substring("/sucursal/listSeries/".length()));
+            return CRUD.list(SucursalSerie.class, "where sucursal = ? order by id asc", new String[] {}, id);
+        }
+        return NOT_FOUND;
+    }
+
+    /**
+     * Answers the exchange with what the answer gives, as JSON; NOT_FOUND is a 404, an error a 500.
+     * The facturador's stand-in answers through it too.
+     */
+    static void reply(HttpExchange exchange, Callable<Object> answer) {
         try (exchange) {
-            String path = exchange.getRequestURI().getPath().substring(prefix);
-            Object body;
-            if (path.equals("/empresa/get")) {
-                body = CRUD.get(Empresa.class, "where id = 1", DIRECCION);
-            } else if (path.equals("/sucursal/listActive")) {
-                body = CRUD.list(Sucursal.class, "where activo is true order by id asc", DIRECCION);
-            } else if (path.startsWith("/sucursal/listSeries/")) {
-                int id = Integer.parseInt(path.substring("/sucursal/listSeries/".length()));
-                body = CRUD.list(SucursalSerie.class, "where sucursal = ? order by id asc", new String[] {}, id);
-            } else {
+            Object body = answer.call();
+            if (body == NOT_FOUND) {
                 exchange.sendResponseHeaders(404, -1);
                 return;
             }

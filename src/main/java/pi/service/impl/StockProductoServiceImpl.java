@@ -43,10 +43,11 @@ public class StockProductoServiceImpl implements StockProductoService {
 	 */
 	private List<ProductoModel> toModels(List<Almacen> almacenes, List<Producto> productos) throws Exception {
 		List<ProductoModel> models = new ArrayList<>();
+		Integer[] ids = ids(almacenes);
 		for (Producto producto : productos) {
 			ProductoModel model = new ProductoModel();
 			model.producto = producto;
-			for (ProductoStockModel stock : CRUD.list(ProductoStockModel.class, "where producto = ? and almacen = any(?)", new String[] {}, producto.id, ids(almacenes))) {
+			for (ProductoStockModel stock : CRUD.list(ProductoStockModel.class, "where producto = ? and almacen = any(?)", new String[] {}, producto.id, ids)) {
 				model.total_stock = model.total_stock.add(stock.stock);
 			}
 			models.add(model);
