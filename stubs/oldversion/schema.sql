@@ -9,5 +9,5 @@ create table documento_pago (dcp_id serial primary key, tip_id_tipodcp varchar(2
     mon_idmoneda integer not null default 1, dcp_total numeric(12,2) not null, dcp_observaciones varchar(500),
     dcp_anulado boolean not null default false);
 create table documento_pago_detalle (ddp_id serial primary key, dcp_id integer not null references documento_pago,
-    codigo varchar(50) not null, descripcion varchar(200), cantidad numeric(12,2) not null, punitario numeric(12,2) not null,
+    codigo varchar(50) not null, descripcion varchar(200), unidad varchar(50) not null, cantidad numeric(12,2) not null, punitario numeric(12,2) not null,
     importe numeric(12,2) not null);

@@ -7,6 +7,8 @@ import java.io.FileInputStream;
 import java.util.List;
 import java.util.stream.IntStream;
 
+import javafx.event.ActionEvent;
+
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -34,6 +36,7 @@ public class ComprobantesTest extends PiTest {
     private static ComprobantesView comprobantes() throws Exception {
         return fx(() -> {
             App.APP_VIEW.onComprobantes();
+            App.APP_VIEW.comprobantesView.txtNumero.clear();
             App.APP_VIEW.comprobantesView.onRefresh();
             return App.APP_VIEW.comprobantesView;
         });
@@ -66,6 +69,16 @@ public class ComprobantesTest extends PiTest {
             assertEquals(fx(() -> view.table.getList().size()) + 1, rows);
             assertTrue(IntStream.range(1, rows).anyMatch(r -> book.getSheetAt(0).getRow(r).getCell(1).getStringCellValue().equals(dp.getDocumentoStr())));
         }
+    }
+
+    @Test
+    public void numberAsShownFindsVoucher() throws Exception {
+        ComprobantesView view = comprobantes();
+        fx(() -> {
+            view.txtNumero.setText(String.format("%08d", numero));
+            view.txtNumero.fireEvent(new ActionEvent());
+        });
+        assertEquals(numero, (int) select(view).numero);
     }
 
     @Test

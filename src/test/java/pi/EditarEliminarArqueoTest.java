@@ -30,7 +30,8 @@ public class EditarEliminarArqueoTest extends PiTest {
                 + " (701, 'P701', 'PASTILLAS', 700, 1, 2.00), (702, 'P702', 'GOTAS', 700, 1, 1.00)");
         sql("insert into stock_producto (almacen, producto, stock) values (1, 700, 6), (1, 701, 3)");
         sql("insert into orden_venta (id, sucursal, fecha, direccion_cliente, nombre_imprimible, documento_tipo, documento_serie, documento_numero,"
-                + " forma_pago, moneda, total, total_cobrado, vendedor) values (700, 1, now(), 700, 'MAMANI LUIS', 3, 'B001', 700, 1, 1, 31.50, 0, 1)");
+                + " forma_pago, dias_credito, moneda, total, total_cobrado, vendedor, observaciones) values (700, 1, now(), 700, 'MAMANI LUIS', 3, 'B001', 700, 4, 30, 2,"
+                + " 31.50, 0, 1, 'Entrega en almacen')");
         sql("insert into orden_venta_det (orden_venta, producto, unidad, cantidad, precio_unitario, total) values (700, 700, 1, 5, 4.50, 22.50), (700, 701, 1, 4.5, 2, 9)");
         sql("insert into documento_pago (id, orden_venta, sucursal, tipo, serie, numero, fecha, direccion_cliente, nombre_imprimible, forma_pago, moneda,"
                 + " tipo_cambio, tipo_impuesto, total, observaciones, ind_situacion) values (700, 700, 1, 3, 'B001', 700, now(), 700, 'MAMANI LUIS', 1, 1, 1, 1, 31.50, '', '01')");
@@ -64,6 +65,8 @@ public class EditarEliminarArqueoTest extends PiTest {
         assertEquals("AV. SOL 700 - PUNO", fx(() -> view.lbxDirecciones.getValue().toString()));
         assertEquals("3 [B001] B001-00000700", fx(() -> view.lbxTiposDocumento.getValue().id + " " + view.lbxSeries.getItems() + " " + view.lbxSeries.getValue() + "-" + view.txtDocumentoNumero.getText()));
         assertEquals("31.50", fx(() -> view.lblTotal.getText()));
+        assertEquals("CREDITO 30 true DOLARES AMERICANOS Entrega en almacen", fx(() -> view.lbxFormasPago.getValue().descripcion + " " + view.txtDias.getText()
+                + " " + view.txtDias.isVisible() + " " + view.lbxMonedas.getValue().descripcion + " " + view.txtObservaciones.getText()));
         // The same product again adds to its line.
         fx(() -> {
             view.lbxTipoBusqueda.setValue(OrdenVentaView.BUSQUEDA_POR_PISTOLA);
@@ -119,7 +122,7 @@ public class EditarEliminarArqueoTest extends PiTest {
             view.lbxLaboratorios.setValue(view.lbxLaboratorios.getList().stream().filter(m -> m.id == 700).findFirst().get());
             view.btnCargar.fire();
         });
-        assertEquals("JARABE 6.00 4.50 27.0000, PASTILLAS 3.00 2.00 6.0000", fx(() -> String.join(", ", view.table.getItems().stream()
+        assertEquals("JARABE 6.00 4.50 27.00, PASTILLAS 3.00 2.00 6.00", fx(() -> String.join(", ", view.table.getItems().stream()
                 .map(d -> d.getDescripcion() + " " + d.cantidad + " " + d.precio_unitario + " " + d.total).toList())));
         fx(() -> {
             view.table.getSelectionModel().select(0);

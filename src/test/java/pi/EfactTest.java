@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -151,19 +150,5 @@ public class EfactTest extends PiTest {
         assertEquals("P501|CUADERNO A4|UNIDAD|2.00|12.50|0.00|25.00\n", Files.readString(dir.resolve("20000000001-01-F001-00000601.DET")));
         assertTrue(Files.readString(dir.resolve("20000000001-01-F001-00000601.xml")).contains("<CustomerId>20123456789</CustomerId>"));
         assertEquals(Client.COD_SITU_XML_GENERADO, CRUD.get(DocumentoPago.class, "where id = 601", new String[] {}).ind_situacion);
-    }
-
-    /**
-     * Reads a row on the JavaFX thread until it passes, as the sends finish on their own threads.
-     */
-    private static <T> T until(Callable<T> row, java.util.function.Predicate<T> done) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            T value = fx(row);
-            if (done.test(value)) {
-                return value;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("the row did not change");
     }
 }

@@ -39,8 +39,8 @@ public class ImportarDesdeAntiguoTest extends PiTest {
             st.execute("insert into documento_pago (dcp_id, tip_id_tipodcp, dcp_serie, dcp_numero, dcp_fecha, per_num_doccliente, per_apellidos,"
                     + " per_nombres, dcp_total, dcp_anulado) values (1, '01', 'F009', 7, now(), '20000000001', 'EJEMPLO COMERCIAL S.A.C.', null, 37.50, false),"
                     + " (2, '03', 'B009', 8, now(), '49999999', 'ROJAS', 'LUIS', 10.00, true)");
-            st.execute("insert into documento_pago_detalle (dcp_id, codigo, descripcion, cantidad, punitario, importe) values"
-                    + " (1, 'P551', 'LAPICERO', 3, 2.50, 7.50), (1, 'V100', 'TINTA', 1, 30, 30), (2, 'V100', 'TINTA', 1, 10, 10)");
+            st.execute("insert into documento_pago_detalle (dcp_id, codigo, descripcion, unidad, cantidad, punitario, importe) values"
+                    + " (1, 'P551', 'LAPICERO', 'UNIDAD', 3, 2.50, 7.50), (1, 'V100', 'TINTA', 'UNIDAD', 1, 30, 30), (2, 'V100', 'TINTA', 'UNIDAD', 1, 10, 10)");
         }
         login();
         importar();
@@ -71,5 +71,32 @@ public class ImportarDesdeAntiguoTest extends PiTest {
         assertEquals("P551 3.00 7.50 / V100 1.00 30.00", dets.get(0).getCodigo() + " " + dets.get(0).cantidad + " " + dets.get(0).total
                 + " / " + dets.get(1).getCodigo() + " " + dets.get(1).cantidad + " " + dets.get(1).total);
         assertEquals(1, CRUD.list(Producto.class, "where codigo = ?", new String[] {}, "V100").size());
+    }
+
+    /**
+     * A line whose code is new here makes a product with the line's unit, so its voucher sends.
+     */
+    @Test
+    public void importedVoucherWithNewProductIsSent() throws Exception {
+        try (Connection con = DriverManager.getConnection(DB + TEST_DB + "_antiguo", "postgres", ""); Statement st = con.createStatement()) {
+            st.execute("insert into documento_pago (dcp_id, tip_id_tipodcp, dcp_serie, dcp_numero, dcp_fecha, per_num_doccliente, per_apellidos, dcp_total)"
+                    + " values (3, '01', 'F099', 7, now(), '20000000001', 'EJEMPLO COMERCIAL S.A.C.', 10.00)");
+            st.execute("insert into documento_pago_detalle (dcp_id, codigo, descripcion, unidad, cantidad, punitario, importe)"
+                    + " values (3, 'OLD-900', 'CABLE', 'METRO', 2, 5, 10)");
+        }
+        login();
+        importar();
+        ComprobantesView view = fx(() -> {
+            App.APP_VIEW.onComprobantes();
+            App.APP_VIEW.comprobantesView.txtSerie.setText("F099");
+            App.APP_VIEW.comprobantesView.onRefresh();
+            App.APP_VIEW.comprobantesView.table.getSelectionModel().selectAll();
+            App.APP_VIEW.comprobantesView.btnEnviar.fire();
+            return App.APP_VIEW.comprobantesView;
+        });
+        ok();
+        DocumentoPago sent = until(() -> view.table.getItems().get(0), dp -> dp.fecha_envio != null);
+        assertEquals("ENVIADO ACEPTADO", sent.getEstadoSunat());
+        assertEquals("METRO", Services.getDocumentoPago().listDetalles(sent.id).get(0).unidad.nombre);
     }
 }

@@ -9,6 +9,7 @@ import java.sql.Statement;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import javafx.application.Platform;
 import javafx.stage.Stage;
@@ -127,5 +128,19 @@ public abstract class PiTest {
             App.setScene(view);
             view.btnConnect.fire();
         });
+    }
+
+    /**
+     * Reads a row on the JavaFX thread until it passes, as the sends finish on their own threads.
+     */
+    public static <T> T until(Callable<T> row, Predicate<T> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            T value = fx(row);
+            if (done.test(value)) {
+                return value;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("the row did not change");
     }
 }

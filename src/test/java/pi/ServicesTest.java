@@ -73,10 +73,10 @@ public class ServicesTest extends PiTest {
     @Test
     public void piCrudSavesHeaderAndLinesWithOneId() throws Exception {
         int id = Services.getPiCrud().saveCabAndDets("marca_id_seq", "insert into marca (id, nombre) values (:id, 'CAB')",
-                List.of("insert into titular (persona) select :id from persona where id = 1"));
-        PiResultSet rs = Services.getPiCrud().select("select id, nombre from marca where id = " + id);
+                List.of("insert into producto (codigo, nombre, marca) values ('CAB-1', 'LINEA', :id)"));
+        PiResultSet rs = Services.getPiCrud().select("select m.id, m.nombre from producto p join marca m on m.id = p.marca where p.codigo = 'CAB-1'");
         assertEquals(List.of("id", "nombre"), rs.columns);
-        assertEquals("CAB", rs.rows.get(0)[1]);
+        assertEquals(List.of(id, "CAB"), List.of(rs.rows.get(0)));
         assertEquals(1, Services.getPiCrud().update("update marca set nombre = 'CAB2' where id = " + id));
     }
 

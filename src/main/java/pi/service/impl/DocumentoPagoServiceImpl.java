@@ -45,7 +45,7 @@ public class DocumentoPagoServiceImpl implements DocumentoPagoService {
 				+ " and direccion_cliente in (select d.id from direccion d join persona p on p.id = d.persona where p.identificador like ?)"
 				+ " order by id desc";
 		return CRUD.list(DocumentoPago.class, filter, REQUIRE, inicio, fin, sucursalId, sucursalId, "%" + serie + "%",
-				"%" + numero + "%", "%" + apellidos + "%", "%" + identificador + "%");
+				"%" + numero.replaceFirst("^0+", "") + "%", "%" + apellidos + "%", "%" + identificador + "%");
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class DocumentoPagoServiceImpl implements DocumentoPagoService {
 				+ " join persona p on p.id = d.persona where p.identificador like ? and dp.nombre_imprimible ilike ?)"
 				+ " order by id desc";
 		return CRUD.list(NotaCredito.class, filter, new String[] { "documento_pago.direccion_cliente.persona" }, inicio, fin,
-				sucursalId, sucursalId, "%" + serie + "%", "%" + numero + "%", "%" + identificador + "%", "%" + apellidos + "%");
+				sucursalId, sucursalId, "%" + serie + "%", "%" + numero.replaceFirst("^0+", "") + "%", "%" + identificador + "%", "%" + apellidos + "%");
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import pi.service.MantenimientoService;
 import pi.service.model.DocumentoTipo;
 import pi.service.model.FormaPago;
 import pi.service.model.almacen.Producto;
+import pi.service.model.almacen.Unidad;
 import pi.service.model.persona.Direccion;
 import pi.service.model.venta.DocumentoPago;
 import pi.service.model.venta.DocumentoPagoDet;
@@ -28,7 +29,8 @@ public class MantenimientoServiceImpl implements MantenimientoService {
 	 * Of the cantidad latest old vouchers, copies those not here, oldest first, to the logged-in
 	 * branch, each in one transaction: the client is the person here with the voucher's document
 	 * number, else Client.SIN_DIRECCION; a line's product is the one here with its code, made from
-	 * the line when there is none.
+	 * the line when there is none, with the unit here of the line's unit name (made when there is
+	 * none).
 	 */
 	@Override
 	public void importarDocumentosPago(int cantidad) throws Exception {
@@ -76,6 +78,13 @@ public class MantenimientoServiceImpl implements MantenimientoService {
 							producto.codigo = rsDet.getString("codigo");
 							producto.nombre = rsDet.getString("descripcion");
 							producto.precio = rsDet.getBigDecimal("punitario");
+							producto.unidad = CRUD.get(Unidad.class, "where nombre = ?", new String[] {}, rsDet.getString("unidad"));
+							if (producto.unidad == null) {
+								producto.unidad = new Unidad();
+								producto.unidad.nombre = rsDet.getString("unidad");
+								producto.unidad.activo = true;
+								CRUD.save(producto.unidad);
+							}
 							producto.activo = true;
 							CRUD.save(producto);
 						}

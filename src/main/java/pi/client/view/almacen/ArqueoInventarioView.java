@@ -7,6 +7,7 @@ import java.util.List;
 import pi.client.Client;
 import pi.client.factory.Alerts;
 import pi.client.factory.Services;
+import pi.service.factory.Numbers;
 import pi.service.model.auxiliar.ProductoModel;
 import pi.service.model.venta.NotaCreditoDet;
 import pi.service.util.Util;
@@ -76,7 +77,7 @@ public class ArqueoInventarioView extends ArqueoInventarioUI {
             ncd.observaciones = "";
             ncd.precio_unitario = model.producto.precio;
             ncd.producto = model.producto;
-            ncd.total = ncd.cantidad.multiply(ncd.precio_unitario);
+            ncd.total = Numbers.getBD(ncd.cantidad.multiply(ncd.precio_unitario), 2);
             ncd.unidad = model.producto.unidad;
             dets.add(ncd);
         }

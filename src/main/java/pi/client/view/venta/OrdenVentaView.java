@@ -67,6 +67,12 @@ public class OrdenVentaView extends OrdenVentaUI {
             onLbxTiposdocumento();
             lbxSeries.setValue(ov.documento_serie);
             txtDocumentoNumero.setText(Util.completeWithZeros("" + ov.documento_numero, 8));
+            dbxFecha.setValueAsDate(ov.fecha);
+            txtDias.setText(Objects.toString(ov.dias_credito, "0"));
+            lbxFormasPago.setValue(Client.FORMAS_PAGO.stream().filter(fp -> fp.id.equals(ov.forma_pago.id)).findFirst().get());
+            onLbxFormasPago();
+            lbxMonedas.setValue(Client.MONEDAS.stream().filter(m -> m.id.equals(ov.moneda)).findFirst().get());
+            txtObservaciones.setText(Objects.toString(ov.observaciones, ""));
             List<OrdenVentaDet> dets = Services.getOrdenVenta().listDetalles(ov.id);
             // Rows carry the product id, as onAdd sets them.
             for (OrdenVentaDet ovd : dets) ovd.id = ovd.producto.id;
