@@ -43,6 +43,11 @@ public class OrdenVentaTest extends PiTest {
             App.APP_VIEW.applyCss();
             return (OrdenVentaView) App.APP_VIEW.pnlContent.getChildren().get(0);
         });
+        // Grabar keeps its whole text beside the wide Observaciones field.
+        assertTrue(fx(() -> {
+            App.APP_VIEW.layout();
+            return view.getBtnSave().getWidth() >= view.getBtnSave().prefWidth(-1);
+        }));
         int numero = fx(() -> {
             view.txtCliente.setText("41234567");
             view.txtCliente.fireEvent(new ActionEvent());

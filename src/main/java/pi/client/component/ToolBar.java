@@ -23,7 +23,13 @@ public class ToolBar extends javafx.scene.layout.HBox {
     private final Button btnBack = button("Atras", FontAwesome.ARROW_LEFT, "Atras");
 
     private static Button button(String text, FontAwesome icon, String title) {
-        return new Button(text, icon, title).addStyle("button-toolbar");
+        // Never narrower than its text: a wide field or button beside it gives up the room.
+        return new Button(text, icon, title) {
+            @Override
+            protected double computeMinWidth(double height) {
+                return computePrefWidth(height);
+            }
+        }.addStyle("button-toolbar");
     }
 
     public Button getBtnKeyboard() {
