@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.FileInputStream;
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.stream.IntStream;
 
@@ -17,6 +18,7 @@ import pi.client.view.efact.ComprobantesView;
 import pi.client.view.efact.NotaCreditoView;
 import pi.client.view.efact.NotasCreditoView;
 import pi.client.view.efact.ResumenesDiariosView;
+import pi.service.model.empresa.Sucursal;
 import pi.service.model.venta.DocumentoPago;
 
 /**
@@ -97,6 +99,11 @@ public class ComprobantesTest extends PiTest {
         String numero = fx(() -> resumenes.table.getList().get(0).getNumeroStr());
         assertTrue(numero.startsWith("RD-"));
         assertTrue(select(comprobantes()).observaciones.contains(numero));
+        // Another branch has none of them.
+        Sucursal otra = new Sucursal();
+        otra.id = 999;
+        fx(() -> resumenes.lbxSucursales.setValue(otra));
+        assertEquals(0, (int) fx(() -> resumenes.table.getList().size()));
     }
 
     @Test
@@ -109,6 +116,15 @@ public class ComprobantesTest extends PiTest {
         });
         assertEquals(dp.getDocumentoStr(), fx(() -> nc.txtComprobante.getText()));
         assertEquals("S/25.00", fx(() -> nc.lblTotalNC.getText()));
+        // An edited quantity moves the note's totals; a cleared one keeps the quantity.
+        edit(nc.table, 2, BigDecimal.ONE);
+        assertEquals("S/12.50", fx(() -> nc.lblTotalNC.getText()));
+        edit(nc.table, 2, null);
+        assertEquals("S/12.50", fx(() -> nc.lblTotalNC.getText()));
+        NotaCreditoView sinComprobante = fx(() -> new NotaCreditoView(null));
+        fx(() -> sinComprobante.getBtnSave().fire());
+        assertEquals("Debe elegir un comprobante primero", alert());
+        ok();
         fx(() -> {
             nc.txtMotivo.setText("x");
             nc.getBtnSave().fire();

@@ -124,6 +124,9 @@ public class EditarEliminarArqueoTest extends PiTest {
         });
         assertEquals("JARABE 6.00 4.50 27.00, PASTILLAS 3.00 2.00 6.00", fx(() -> String.join(", ", view.table.getItems().stream()
                 .map(d -> d.getDescripcion() + " " + d.cantidad + " " + d.precio_unitario + " " + d.total).toList())));
+        // A cleared count keeps the one it had.
+        edit(view.table, 2, null);
+        assertEquals("6.00", fx(() -> view.table.getItems().get(0).cantidad.toString()));
         fx(() -> {
             view.table.getSelectionModel().select(0);
             view.getBtnDelete().fire();

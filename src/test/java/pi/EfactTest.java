@@ -128,6 +128,48 @@ public class EfactTest extends PiTest {
     }
 
     /**
+     * With the facturador unreachable, the send of a voucher or of a summary tells why.
+     */
+    @Test
+    public void failedSendsAreTold() throws Exception {
+        login();
+        String url = Client.FACTURADOR_URL;
+        Client.FACTURADOR_URL = "http://localhost:" + freePort();
+        try {
+            ComprobantesView comprobantes = fx(() -> {
+                App.APP_VIEW.onComprobantes();
+                return App.APP_VIEW.comprobantesView;
+            });
+            fx(() -> {
+                comprobantes.table.getItems().stream().filter(dp -> dp.id == 605).forEach(comprobantes.table.getSelectionModel()::select);
+                comprobantes.btnEnviar.fire();
+            });
+            ok();
+            assertTrue(until(() -> App.PIALERT.getLblDescription().getText(), text -> text.contains("Connection refused")) != null);
+            ok();
+            fx(() -> {
+                comprobantes.table.getItems().stream().filter(dp -> dp.id == 605).forEach(comprobantes.table.getSelectionModel()::select);
+                comprobantes.btnResumenDiario.fire();
+            });
+            ok();
+            ok();
+            ResumenesDiariosView view = fx(() -> {
+                App.APP_VIEW.onResumenesDiarios();
+                App.APP_VIEW.resumenesDiariosView.onRefresh();
+                App.APP_VIEW.resumenesDiariosView.table.getSelectionModel().select(0);
+                App.APP_VIEW.resumenesDiariosView.btnEnviar.fire();
+                return App.APP_VIEW.resumenesDiariosView;
+            });
+            ok();
+            assertTrue(until(() -> App.PIALERT.getLblDescription().getText(), text -> text.contains("Connection refused")) != null);
+            ok();
+            assertEquals(null, fx(() -> view.table.getItems().get(0).fecha_envio));
+        } finally {
+            Client.FACTURADOR_URL = url;
+        }
+    }
+
+    /**
      * The facturador's rules beyond those above: a factura's customer with no address is only
      * observed; a line whose quantity by price is not its amount is rejected.
      */

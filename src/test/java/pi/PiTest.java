@@ -12,6 +12,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import javafx.application.Platform;
+import javafx.scene.control.TableColumn;
+import javafx.scene.control.TablePosition;
+import javafx.scene.control.TableView;
 import javafx.stage.Stage;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -127,6 +130,17 @@ public abstract class PiTest {
             LoginView view = new LoginView();
             App.setScene(view);
             view.btnConnect.fire();
+        });
+    }
+
+    /**
+     * Commits a new value to the first row's cell of the column, as typing it and Enter do.
+     */
+    @SuppressWarnings("unchecked")
+    public static <S> void edit(TableView<S> table, int column, Object value) throws Exception {
+        fx(() -> {
+            TableColumn<S, Object> col = (TableColumn<S, Object>) table.getColumns().get(column);
+            col.getOnEditCommit().handle(new TableColumn.CellEditEvent<>(table, new TablePosition<>(table, 0, col), TableColumn.editCommitEvent(), value));
         });
     }
 

@@ -36,7 +36,7 @@ public interface DocumentoPagoService {
 
 	List<NotaCreditoDet> listNotasCreditoDets(int notaCreditoId);
 
-	List<ResumenDiario> listResumenes(Date inicio, Date fin) throws Exception;
+	List<ResumenDiario> listResumenes(int sucursalId, Date inicio, Date fin) throws Exception;
 
 	void saveNotaCredito(NotaCredito nc, List<NotaCreditoDet> dets) throws Exception;
 

@@ -64,8 +64,9 @@ public class DocumentoPagoServiceImpl implements DocumentoPagoService {
 	}
 
 	@Override
-	public List<ResumenDiario> listResumenes(Date inicio, Date fin) throws Exception {
-		return CRUD.list(ResumenDiario.class, "where fecha between ? and ? order by id desc", new String[] {}, inicio, fin);
+	public List<ResumenDiario> listResumenes(int sucursalId, Date inicio, Date fin) throws Exception {
+		return CRUD.list(ResumenDiario.class, "where fecha between ? and ? and (? = -1 or sucursal = ?) order by id desc", new String[] {}, inicio, fin,
+				sucursalId, sucursalId);
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class ClassCabecera {
      * The code and name defaults are independent. Setting one never updates the other.
      */
     public String per_cod_tipo_doccliente = "01";
-    public String per_nombre_tipo_doccliente = "per_nombre_tipo_doccliente";
+    public String per_nombre_tipo_doccliente = "-";
     public String per_num_doccliente = "-";
     public String dir_direccion = "-";
     public String dcp_observaciones = "-";

@@ -254,8 +254,8 @@ public class PdfServiceImpl implements PdfService {
         Paragraph espacio = new Paragraph(" ");
 
         // Creating the writer opens the destination file right away. A path that cannot be written
-        // fails here, before any layout work.
-        PdfDocument pdfDoc = new PdfDocument(new PdfWriter(file));
+        // fails here, before any layout work. The file is closed however the layout ends.
+        try (PdfDocument pdfDoc = new PdfDocument(new PdfWriter(file))) {
 
         Paragraph p_Ov_doc_afectado_serie_numero_dospuntos = new Paragraph(": " + classcabecera_dcp_cabecera.getOv_doc_afectado_serie() + "-" + classcabecera_dcp_cabecera.getOv_doc_afectado_numero());
         Paragraph p_Tnc_tipooperacion_descripcion = new Paragraph(": " + classcabecera_dcp_cabecera.getTnc_tipooperacion_descripcion());
@@ -541,6 +541,7 @@ public class PdfServiceImpl implements PdfService {
         // Closing writes the PDF and releases the file. The caller opens the file right after this
         // returns.
         doc.close();
+        }
     }
 
     /**
@@ -622,8 +623,8 @@ public class PdfServiceImpl implements PdfService {
         String file = classcabecera_dcp_cabecera.getDest_pdf();
         Paragraph espacio = new Paragraph(" ");
         // Creating the writer opens the destination file right away, before the page size is
-        // chosen below.
-        PdfDocument pdfDoc = new PdfDocument(new PdfWriter(file));
+        // chosen below. The file is closed however the layout ends.
+        try (PdfDocument pdfDoc = new PdfDocument(new PdfWriter(file))) {
 
         Paragraph p_Ov_doc_afectado_serie_numero_dospuntos = new Paragraph(": " + classcabecera_dcp_cabecera.getOv_doc_afectado_serie() + "-" + classcabecera_dcp_cabecera.getOv_doc_afectado_numero());
         Paragraph p_Tnc_tipooperacion_descripcion = new Paragraph(": " + classcabecera_dcp_cabecera.getTnc_tipooperacion_descripcion());
@@ -1026,6 +1027,7 @@ public class PdfServiceImpl implements PdfService {
         // footer, closing line, then the "Representación impresa" line.
         doc.add(tablecabecera).add(Table_Detalle).add(Table_pie1).add(Table_pie2).add(Table_pie3);
         doc.close();
+        }
     }
 
     /**

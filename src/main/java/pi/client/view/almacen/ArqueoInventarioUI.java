@@ -47,7 +47,9 @@ public abstract class ArqueoInventarioUI extends PanelUI {
         colCant.setCellFactory(TextFieldTableCell.forTableColumn(new BigDecimalStringConverter()));
         colCant.setOnEditCommit(e -> {
             NotaCreditoDet ncd = (NotaCreditoDet) e.getRowValue();
-            ncd.cantidad = (BigDecimal) e.getNewValue();
+            // A cleared cell keeps the quantity it had.
+            if (e.getNewValue() != null)
+                ncd.cantidad = (BigDecimal) e.getNewValue();
             // Total is recomputed on every quantity commit, e.g. 3 × 2.50 gives 7.50.
             ncd.total = ncd.cantidad.multiply(ncd.precio_unitario);
             // The fields are assigned directly and the table cannot observe that, so refresh is
@@ -59,7 +61,8 @@ public abstract class ArqueoInventarioUI extends PanelUI {
         colPu.setCellFactory(TextFieldTableCell.forTableColumn(new BigDecimalStringConverter()));
         colPu.setOnEditCommit(e -> {
             NotaCreditoDet ncd = e.getRowValue();
-            ncd.precio_unitario = (BigDecimal) e.getNewValue();
+            if (e.getNewValue() != null)
+                ncd.precio_unitario = (BigDecimal) e.getNewValue();
             // Same rule as for quantity: a price commit recomputes total from the current
             // quantity.
             ncd.total = ncd.cantidad.multiply(ncd.precio_unitario);

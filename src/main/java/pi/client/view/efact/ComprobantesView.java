@@ -123,6 +123,8 @@ public class ComprobantesView extends ComprobantesUI {
                         return null;
                     }
                 };
+                // A failed send is told to the user; the row keeps its state.
+                task.setOnFailed(e -> Alerts.error(task.getException().getMessage()));
 
                 new Thread(task).start();
 

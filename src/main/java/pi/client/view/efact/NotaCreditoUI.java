@@ -59,6 +59,8 @@ public abstract class NotaCreditoUI extends PanelUI {
 
 	public abstract void alignTotales();
 
+	public abstract void calcTotalesNC();
+
 	public NotaCreditoUI() {
 		super(Picon.FILE_O, "Nota de Crédito");
 		table.addCol("codigo", "Codigo", 100, "-fx-alignment: CENTER-RIGHT");
@@ -72,12 +74,15 @@ public abstract class NotaCreditoUI extends PanelUI {
 		colCant.setCellFactory(TextFieldTableCell.forTableColumn(new BigDecimalStringConverter()));
 		colCant.setOnEditCommit((TableColumn.CellEditEvent<NotaCreditoDet, BigDecimal> event) -> {
 			NotaCreditoDet ncd = event.getRowValue();
-			ncd.cantidad = event.getNewValue();
+			// A cleared cell keeps the quantity it had.
+			if (event.getNewValue() != null)
+				ncd.cantidad = event.getNewValue();
 			// The row total is recomputed from the edited quantity, e.g. 3 × 12.50 = 37.50.
 			ncd.total = ncd.cantidad.multiply(ncd.precio_unitario);
 			// The row fields are plain fields, not observable properties, so the table has to be
-			// redrawn for the new Total to show.
+			// redrawn for the new Total to show; the note's totals follow.
 			table.refresh();
+			calcTotalesNC();
 			// Focus goes back to the table so keyboard navigation continues after the cell editor
 			// closes.
 			table.requestFocus();
@@ -85,11 +90,13 @@ public abstract class NotaCreditoUI extends PanelUI {
 		colPu.setCellFactory(TextFieldTableCell.forTableColumn(new BigDecimalStringConverter()));
 		colPu.setOnEditCommit((TableColumn.CellEditEvent<NotaCreditoDet, BigDecimal> event) -> {
 			NotaCreditoDet ncd = event.getRowValue();
-			ncd.precio_unitario = event.getNewValue();
+			if (event.getNewValue() != null)
+				ncd.precio_unitario = event.getNewValue();
 			// This mirrors the quantity handler. The total always equals cantidad ×
 			// precio_unitario after either edit.
 			ncd.total = ncd.cantidad.multiply(ncd.precio_unitario);
 			table.refresh();
+			calcTotalesNC();
 			table.requestFocus();
 		});
 		getToolBar().getChildren().addAll(getBtnDelete(), getBtnSave(), getBtnClose());

@@ -145,13 +145,16 @@ public class NotaCreditoView extends NotaCreditoUI {
 
 	private String verifyBeforeSave() {
 		String verify = Util.OK;
-		// The only check: motivo needs at least 3 characters after trimming.
+		// motivo needs at least 3 characters after trimming, and the note a voucher.
 		if (txtMotivo.getText().trim().length() < 3)
 			verify = "Debe colocar un motivo válido";
+		else if (dp == null)
+			verify = "Debe elegir un comprobante primero";
 		return verify;
 	}
 
-	private void calcTotalesNC() {
+	@Override
+	public void calcTotalesNC() {
 		BigDecimal total = getTotalNC();
 		String smb = dp.moneda == 1 ? "S/" : "$";
 		lblOpGravadasNC.setText(smb + Client.getOpGravadas(total, 2).toString());

@@ -105,8 +105,8 @@ public class NotasCreditoView extends NotasCreditoUI {
 			Alerts.error("Debe elegir un item de la tabla primero");
 			return;
 		}
-		List<NotaCreditoDet> detalles = Services.getDocumentoPago().listNotasCreditoDets(nc.id);
 		try {
+			List<NotaCreditoDet> detalles = Services.getDocumentoPago().listNotasCreditoDets(nc.id);
 			PiServices.getReport().getNotaCreditoPdf(nc, detalles,2);
 			Alerts.info("Exportacion exitosa. Ir al directorio de archivos temporales para ver el pdf");
 		} catch (Exception e) {

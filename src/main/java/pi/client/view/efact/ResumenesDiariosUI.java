@@ -59,7 +59,7 @@ public abstract class ResumenesDiariosUI extends PanelUI {
         GridPane grid = new GridPane();
         grid.setHgap(5);
         grid.setVgap(5);
-        grid.addRow(0, new Label("Inicio"), new Label("Fin"), new Label("Sucursal"), new Label("Serie"), new Label("Numero"), new Label("Ruc/Dni"), new Label("Razon Social"));
+        grid.addRow(0, new Label("Inicio"), new Label("Fin"), new Label("Sucursal"));
         grid.addRow(1, datePicker.dbxInicio, datePicker.dbxFin, lbxSucursales);
         return grid;
     }

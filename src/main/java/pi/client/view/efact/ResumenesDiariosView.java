@@ -14,7 +14,7 @@ import pi.service.model.efact.ResumenDiario;
 import pi.service.model.empresa.Sucursal;
 
 /**
- * Lists daily summaries between the picker dates and sends the chosen ones.
+ * Lists the chosen branch's daily summaries between the picker dates and sends the chosen ones.
  */
 public class ResumenesDiariosView extends ResumenesDiariosUI {
 
@@ -46,7 +46,7 @@ public class ResumenesDiariosView extends ResumenesDiariosUI {
         Date fin = datePicker.getFin();
 
         try {
-            List<ResumenDiario> list = Services.getDocumentoPago().listResumenes(inicio, fin);
+            List<ResumenDiario> list = Services.getDocumentoPago().listResumenes(sucursal.id, inicio, fin);
             table.setList(list);
             initFooter();
         } catch (Exception e) {
@@ -71,8 +71,8 @@ public class ResumenesDiariosView extends ResumenesDiariosUI {
         Alerts.confirm("Se enviarán los Comprobantes. En breves segundos verifique el Estado Enviado Aceptado", () -> {
             int max = list.size();
             table.getSelectionModel().clearSelection();
-            // One background task is started per summary, all at once. An exception stays inside
-            // its own Task, so one failed send does not stop the others.
+            // One background task is started per summary, all at once. A failed send is told to the
+            // user and does not stop the others.
             for (int i = 0; i < max; i++) {
                 // Copied into an effectively final local so the anonymous Task can capture it.
                 int index = i;
@@ -91,6 +91,7 @@ public class ResumenesDiariosView extends ResumenesDiariosUI {
                         return null;
                     }
                 };
+                task.setOnFailed(e -> Alerts.error(task.getException().getMessage()));
                 new Thread(task).start();
             }
         });

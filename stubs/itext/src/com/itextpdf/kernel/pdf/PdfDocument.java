@@ -1,18 +1,32 @@
 // Stand-in for iText's PdfDocument, written for Pi's PdfServiceImpl: it owns the OpenPDF document
-// and writer. Closing the layout Document closes both and the file.
+// and writer. Closing the layout Document closes both and the file; closing this one does too.
 package com.itextpdf.kernel.pdf;
+
+import java.io.Closeable;
+import java.io.IOException;
 
 import com.itextpdf.kernel.geom.PageSize;
 
-public class PdfDocument {
+public class PdfDocument implements Closeable {
 
     // A4 until setDefaultPageSize says otherwise.
     private final com.lowagie.text.Document document =
             new com.lowagie.text.Document(com.lowagie.text.PageSize.A4);
     private final com.lowagie.text.pdf.PdfWriter writer;
+    private final PdfWriter file;
 
     public PdfDocument(PdfWriter writer) {
         this.writer = com.lowagie.text.pdf.PdfWriter.getInstance(document, writer);
+        this.file = writer;
+    }
+
+    /** Writes what was laid out, if anything, and closes the file; once closed, does nothing. */
+    @Override
+    public void close() throws IOException {
+        if (document.isOpen()) {
+            document.close();
+        }
+        file.close();
     }
 
     /** Size of the pages made from now on. */
