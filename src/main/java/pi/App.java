@@ -76,6 +76,9 @@ public class App extends Application {
             setScene(new LoginView());
         } catch (Exception ex) {
             ex.printStackTrace();
+            // As when no situations load: the error shows over the login and Ok exits.
+            setScene(new LoginView());
+            Alerts.error(ex.getMessage(), () -> System.exit(0));
         }
     }
 

@@ -1,6 +1,7 @@
 package pi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -17,7 +18,9 @@ public class MarcacionTest extends PiTest {
     @BeforeAll
     public static void data() throws Exception {
         sql("insert into persona (id, documento_identidad, identificador, codigo, apellidos, nombres, ciclo, turno)"
-                + " values (801, 1, '45678901', 'E801', 'ROJAS', 'LUIS', 3, 'M')");
+                + " values (801, 1, '45678901', 'E801', 'ROJAS', 'LUIS', 3, 'M'), (802, 1, '45678902', 'E802', 'ROJAS', 'EVA', 3, 'T')");
+        // The database refuses the marks of 802.
+        sql("alter table marcacion add constraint marcacion_no_802 check (persona <> 802)");
         login();
     }
 
@@ -60,6 +63,17 @@ public class MarcacionTest extends PiTest {
             view.txtCodigo.setText(" E801 ");
             view.btnImprimir.fire();
         });
+        assertEquals(before + 1, marks());
+        // An unknown code and a refused save are told.
+        for (String codigo : new String[] { "NADIE", "E802" }) {
+            fx(() -> {
+                TicketView view = (TicketView) App.APP_VIEW.pnlContent.getChildren().get(0);
+                view.txtCodigo.setText(codigo);
+                view.btnImprimir.fire();
+            });
+            assertTrue(alert().contains(codigo.equals("NADIE") ? "PERSONA NO ENCONTRADA" : "marcacion_no_802"));
+            ok();
+        }
         assertEquals(before + 1, marks());
     }
 }

@@ -85,6 +85,27 @@ public class OrdenVentaTest extends PiTest {
     }
 
     @Test
+    public void deleteRemovesLineOfOneUnitOrLess() throws Exception {
+        login();
+        OrdenVentaView view = fx(() -> {
+            App.APP_VIEW.onOrdenesVenta();
+            App.APP_VIEW.ordenesVentaView.getBtnAdd().fire();
+            OrdenVentaView form = (OrdenVentaView) App.APP_VIEW.pnlContent.getChildren().get(0);
+            form.lbxTipoBusqueda.setValue(OrdenVentaView.BUSQUEDA_POR_PISTOLA);
+            form.txtCodigo.setText("P501");
+            form.txtCodigo.fireEvent(new ActionEvent());
+            form.getBtnAdd().fire();
+            form.table.getSelectionModel().select(0);
+            form.txtCantidad.setText("0.5");
+            form.txtCantidad.fireEvent(new ActionEvent());
+            form.getBtnDelete().fire();
+            return form;
+        });
+        assertEquals(0, (int) fx(() -> view.table.getItems().size()));
+        assertEquals("0.00", fx(() -> view.lblTotal.getText()));
+    }
+
+    @Test
     public void listShowsOrdersWithFooter() throws Exception {
         saveOrder();
         OrdenesVentaView list = App.APP_VIEW.ordenesVentaView;

@@ -31,9 +31,10 @@ public class DateBox extends DatePicker {
      * Returns the chosen date combined with the current clock time, to the second.
      */
     public Date getValueAsDate() {
-        var hour = LocalTime.now().getHour();
-        var minute = LocalTime.now().getMinute();
-        var second = LocalTime.now().getSecond();
+        var now = LocalTime.now();
+        var hour = now.getHour();
+        var minute = now.getMinute();
+        var second = now.getSecond();
         var date = Util.asDate(this.getValue());
         date.setHours(hour);
         date.setMinutes(minute);

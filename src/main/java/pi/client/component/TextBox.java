@@ -17,14 +17,15 @@ public class TextBox extends TextField{
 	}
 
 	/**
-	 * The preferred width of 10000 lets the field stretch to fill the space it is given.
+	 * Without a width, the preferred width of 10000 lets the field stretch to fill the space it is
+	 * given.
 	 */
 	public TextBox(String initialValue, String placeholder, Integer width) {		
 		if (width != null) {
-			setWidth(width);
+			setPrefWidth(width);
+		} else {
+			setPrefWidth(10000);
 		}
-		
-		setPrefWidth(10000);
 		setMinHeight(30);
 		
 		setText(initialValue);

@@ -77,35 +77,37 @@ public class LoginView extends LoginUI {
             try {
                 PrintService printService = PrinterOutputStream.getDefaultPrintService();
 
-                PrinterOutputStream printerOutputStream = new PrinterOutputStream(printService);
-                EscPos escpos = new EscPos(printerOutputStream);
+                // The printer stream is closed however the ticket ends.
+                try (PrinterOutputStream printerOutputStream = new PrinterOutputStream(printService)) {
+                    EscPos escpos = new EscPos(printerOutputStream);
                 
 
-                escpos.write(
-                        new BitImageWrapper(),
-                        Client.getEscPosImage("img/logo_cymtel.png"));
+                    escpos.write(
+                            new BitImageWrapper(),
+                            Client.getEscPosImage("img/logo_cymtel.png"));
 
-                escpos.writeLF("Pi Parking");
-                escpos.writeLF("Ticket: T001-00003814");
-                escpos.writeLF("Placa: GH-3192");
-                escpos.writeLF("Hora: 2022-08-04 21:41:30");
-                escpos.writeLF("Tarifa x Hora: 3.00 PEN");
+                    escpos.writeLF("Pi Parking");
+                    escpos.writeLF("Ticket: T001-00003814");
+                    escpos.writeLF("Placa: GH-3192");
+                    escpos.writeLF("Hora: 2022-08-04 21:41:30");
+                    escpos.writeLF("Tarifa x Hora: 3.00 PEN");
 
-                // Barcode module width 4 and height 70, encoding the same plate as the text line.
-                BarCode barcode = new BarCode()
-                        .setBarCodeSize(4,70);
+                    // Barcode module width 4 and height 70, encoding the same plate as the text line.
+                    BarCode barcode = new BarCode()
+                            .setBarCodeSize(4,70);
                
-                escpos.write(barcode, "GH-3192");
-                Style bold = new Style(escpos.getStyle()).setBold(true);
-                escpos.writeLF("La empresa no se responsabiliza");
-                escpos.writeLF("por daños y perjuicios que puedan");
-                escpos.writeLF("ocurrir en la estación");
-                escpos.writeLF(bold, "GRACIAS POR SU COMPRA");
-                // The feed advances the paper so the last line clears the cutter before the full
-                // cut.
-                escpos.feed(5)
-                        .cut(EscPos.CutMode.FULL);
-                escpos.close();
+                    escpos.write(barcode, "GH-3192");
+                    Style bold = new Style(escpos.getStyle()).setBold(true);
+                    escpos.writeLF("La empresa no se responsabiliza");
+                    escpos.writeLF("por daños y perjuicios que puedan");
+                    escpos.writeLF("ocurrir en la estación");
+                    escpos.writeLF(bold, "GRACIAS POR SU COMPRA");
+                    // The feed advances the paper so the last line clears the cutter before the full
+                    // cut.
+                    escpos.feed(5)
+                            .cut(EscPos.CutMode.FULL);
+                    escpos.close();
+                }
             } catch (Exception ex) {
                 Alerts.error(ex.getMessage());
             }

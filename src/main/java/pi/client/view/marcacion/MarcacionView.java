@@ -15,23 +15,23 @@ public class MarcacionView extends MarcacionUI {
         // Clear first, so a failed lookup or save never leaves the previous person shown.
         showData("","","","");
         String codigo = txtCodigo.getText().trim();
-        Persona persona = Services.getPersona().getByCodigoOrIdentificador(codigo);
-        if (persona == null) {
-            // The message goes in the identifier label and the typed code in the person label.
-            showData("","PERSONA NO ENCONTRADA","", codigo);
-            return;
-        }
-
-        Marcacion marcacion = new Marcacion();
-        marcacion.activo = true;
-        marcacion.creador = Client.usuario.usuario;
-        marcacion.marcacion = new Date();
-        marcacion.observaciones = "-";
-        marcacion.persona = persona;
-        marcacion.ciclo = persona.ciclo;
-        marcacion.turno = persona.turno;
-
         try {
+            Persona persona = Services.getPersona().getByCodigoOrIdentificador(codigo);
+            if (persona == null) {
+                // The message goes in the identifier label and the typed code in the person label.
+                showData("","PERSONA NO ENCONTRADA","", codigo);
+                return;
+            }
+
+            Marcacion marcacion = new Marcacion();
+            marcacion.activo = true;
+            marcacion.creador = Client.usuario.usuario;
+            marcacion.marcacion = new Date();
+            marcacion.observaciones = "-";
+            marcacion.persona = persona;
+            marcacion.ciclo = persona.ciclo;
+            marcacion.turno = persona.turno;
+
             Services.getRecursosHumanos().saveMarcacion(marcacion);
             
             // 'M' shows MAÑANA and any other turno shows TARDE. persona.ciclo must be non-null

@@ -140,9 +140,9 @@ public class OrdenVentaView extends OrdenVentaUI {
         if (ovd == null) {
             return;
         }
-        // A row with exactly one unit is removed; otherwise one unit is taken off and its total is
+        // A row with one unit or less is removed; otherwise one unit is taken off and its total is
         // recomputed.
-        if (ovd.cantidad.compareTo(BigDecimal.ONE) == 0) {
+        if (ovd.cantidad.compareTo(BigDecimal.ONE) <= 0) {
             table.removeItem(ovd);
         }
         else {
