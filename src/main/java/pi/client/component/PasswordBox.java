@@ -18,11 +18,10 @@ public class PasswordBox extends PasswordField {
 
     public PasswordBox(String text, String placeholder, Integer width) {
         if (width != null) {
-            this.setPrefWidth(width);
-        } else {
-            // The large preferred width makes the field stretch to fill its container.
-            setPrefWidth(10000);
-        }
+            this.setWidth(width);
+        }        
+        // The large preferred width makes the field stretch to fill its container.
+        setPrefWidth(10000);        
         setMinHeight(30);
         setText(text);
         setPromptText(placeholder);

@@ -17,15 +17,14 @@ public class TextBox extends TextField{
 	}
 
 	/**
-	 * Without a width, the preferred width of 10000 lets the field stretch to fill the space it is
-	 * given.
+	 * The preferred width of 10000 lets the field stretch to fill the space it is given.
 	 */
 	public TextBox(String initialValue, String placeholder, Integer width) {		
 		if (width != null) {
-			setPrefWidth(width);
-		} else {
-			setPrefWidth(10000);
+			setWidth(width);
 		}
+		
+		setPrefWidth(10000);
 		setMinHeight(30);
 		
 		setText(initialValue);
