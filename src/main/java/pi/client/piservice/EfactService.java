@@ -48,16 +48,16 @@ public interface EfactService {
 
     void enviarNotasCredito(List<Integer> notasCreditoIds, int opcion) throws Exception;
 
-    void generarArchivosPlanosRD(ResumenDiario premisadoRD, List<ResumenDiarioDet> segsutilDet) throws Exception;
+    void generarArchivosPlanosRD(ResumenDiario resumenDiario, List<ResumenDiarioDet> lstResumenDiarioDet) throws Exception;
 
-    void generarXMLRD(ResumenDiario premisadoRD, String[] nameArchivos) throws Exception;
+    void generarXMLRD(ResumenDiario resumenDiario, String[] nameArchivos) throws Exception;
 
     /**
      * The only send operation that takes a Sucursal as an argument.
      */
-    ResumenDiario enviarXMLRD(ResumenDiario premisadoRD, String[] nameArchivos, Sucursal sucursalActual) throws Exception;
+    ResumenDiario enviarXMLRD(ResumenDiario resumenDiario, String[] nameArchivos, Sucursal sucursalActual) throws Exception;
 
-    ResumenDiario enviarComprobanteRD(ResumenDiario premisadoRD, int tipoEnvio) throws Exception;
+    ResumenDiario enviarComprobanteRD(ResumenDiario resumenDiario, int tipoEnvio) throws Exception;
 
     /**
      * The only method here that declares no checked exception.

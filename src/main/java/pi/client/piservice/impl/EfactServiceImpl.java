@@ -164,49 +164,49 @@ public class EfactServiceImpl implements EfactService {
      * The header holds the day of the vouchers and the day of the summary; each line a voucher.
      */
     @Override
-    public void generarArchivosPlanosRD(ResumenDiario premisadoRD, List<ResumenDiarioDet> segsutilDet) throws Exception {
-        String cab = Util.formatDate(premisadoRD.fecha_emision, "yyyy-MM-dd") + "|" + Util.formatDate(premisadoRD.fecha, "yyyy-MM-dd");
+    public void generarArchivosPlanosRD(ResumenDiario resumenDiario, List<ResumenDiarioDet> lstResumenDiarioDet) throws Exception {
+        String cab = Util.formatDate(resumenDiario.fecha_emision, "yyyy-MM-dd") + "|" + Util.formatDate(resumenDiario.fecha, "yyyy-MM-dd");
         StringBuilder det = new StringBuilder();
-        for (ResumenDiarioDet rdd : segsutilDet) {
+        for (ResumenDiarioDet rdd : lstResumenDiarioDet) {
             DocumentoPago dp = rdd.documento_pago;
             det.append(dp.getTipoCodigo() + "|" + dp.getDocumentoStr() + "|" + Util.formatDate(dp.fecha, "yyyy-MM-dd") + "|"
                     + getCliente(dp.direccion_cliente) + "|" + getMoneda(dp.moneda) + "|" + getImportes(dp.total) + "\n");
         }
-        writeArchivos(getNames(premisadoRD, Client.sucursal), cab, det.toString());
+        writeArchivos(getNames(resumenDiario, Client.sucursal), cab, det.toString());
     }
 
     @Override
-    public void generarXMLRD(ResumenDiario premisadoRD, String[] nameArchivos) throws Exception {
+    public void generarXMLRD(ResumenDiario resumenDiario, String[] nameArchivos) throws Exception {
         JSONObject rpta = post("generarXML", nameArchivos);
-        premisadoRD.ind_situacion = rpta.getString("ind_situacion");
-        premisadoRD.des_obse = rpta.getString("des_obse");
-        CRUD.update(premisadoRD);
+        resumenDiario.ind_situacion = rpta.getString("ind_situacion");
+        resumenDiario.des_obse = rpta.getString("des_obse");
+        CRUD.update(resumenDiario);
     }
 
     /**
      * Sent in the name of the branch's RUC.
      */
     @Override
-    public ResumenDiario enviarXMLRD(ResumenDiario premisadoRD, String[] nameArchivos, Sucursal sucursalActual) throws Exception {
+    public ResumenDiario enviarXMLRD(ResumenDiario resumenDiario, String[] nameArchivos, Sucursal sucursalActual) throws Exception {
         JSONObject rpta = post("enviarXML", new String[] { sucursalActual.invoice_ruc, nameArchivos[1], nameArchivos[2] });
-        premisadoRD.ind_situacion = rpta.getString("ind_situacion");
-        premisadoRD.des_obse = rpta.getString("des_obse");
-        premisadoRD.fecha_envio = getFechaEnvio(rpta);
-        CRUD.update(premisadoRD);
-        return premisadoRD;
+        resumenDiario.ind_situacion = rpta.getString("ind_situacion");
+        resumenDiario.des_obse = rpta.getString("des_obse");
+        resumenDiario.fecha_envio = getFechaEnvio(rpta);
+        CRUD.update(resumenDiario);
+        return resumenDiario;
     }
 
     @Override
-    public ResumenDiario enviarComprobanteRD(ResumenDiario premisadoRD, int tipoEnvio) throws Exception {
+    public ResumenDiario enviarComprobanteRD(ResumenDiario resumenDiario, int tipoEnvio) throws Exception {
         List<ResumenDiarioDet> dets = CRUD.list(ResumenDiarioDet.class, "where resumen_diario = ? order by id asc",
-                new String[] { "documento_pago.direccion_cliente.persona" }, premisadoRD.id);
-        generarArchivosPlanosRD(premisadoRD, dets);
-        String[] names = getNames(premisadoRD, Client.sucursal);
-        generarXMLRD(premisadoRD, names);
-        if (premisadoRD.ind_situacion.equals(Client.COD_SITU_XML_GENERADO)) {
-            enviarXMLRD(premisadoRD, names, Client.sucursal);
+                new String[] { "documento_pago.direccion_cliente.persona" }, resumenDiario.id);
+        generarArchivosPlanosRD(resumenDiario, dets);
+        String[] names = getNames(resumenDiario, Client.sucursal);
+        generarXMLRD(resumenDiario, names);
+        if (resumenDiario.ind_situacion.equals(Client.COD_SITU_XML_GENERADO)) {
+            enviarXMLRD(resumenDiario, names, Client.sucursal);
         }
-        return premisadoRD;
+        return resumenDiario;
     }
 
     private DocumentoPago generarDocumentoPago(int idDcp) throws Exception {
