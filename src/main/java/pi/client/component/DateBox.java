@@ -32,13 +32,10 @@ public class DateBox extends DatePicker {
      */
     public Date getValueAsDate() {
         var now = LocalTime.now();
-        var hour = now.getHour();
-        var minute = now.getMinute();
-        var second = now.getSecond();
         var date = Util.asDate(this.getValue());
-        date.setHours(hour);
-        date.setMinutes(minute);
-        date.setSeconds(second);
+        date.setHours(now.getHour());
+        date.setMinutes(now.getMinute());
+        date.setSeconds(now.getSecond());
         return date;
     }
 

@@ -2,7 +2,6 @@ package pi.client.component;
 
 import javafx.geometry.Insets;
 import javafx.geometry.Pos;
-import javafx.scene.Node;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyCodeCombination;
 import javafx.scene.layout.HBox;
@@ -56,7 +55,7 @@ public abstract class PanelUI extends VBox {
         }
         header.getChildren().add(getToolBar());
         initStylesPanel();
-        getChildren().addAll(new Node[]{body});
+        getChildren().add(body);
         initHandlersUI();
         // Requires App.STAGE_MAIN to already have a scene. Accelerators are keyed by key
         // combination, so the most recently registered panel receives F9, F12 and F8.

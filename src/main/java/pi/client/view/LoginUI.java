@@ -61,9 +61,7 @@ public abstract class LoginUI extends PanelUI {
         pnlReactivar.setPrefWidth(10000);
         pnlSalir.setAlignment(Pos.CENTER_RIGHT);
 
-        int prefx=50;
-        int prefy=50;
-        setPrefSize(prefx, prefy);
+        setPrefSize(50, 50);
 
         // Screens 1200 pixels wide or narrower open the login maximized.
         if (App.MAX_X <= 1200) {

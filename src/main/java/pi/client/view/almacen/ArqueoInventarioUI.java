@@ -46,10 +46,10 @@ public abstract class ArqueoInventarioUI extends PanelUI {
         // parsed to BigDecimal.
         colCant.setCellFactory(TextFieldTableCell.forTableColumn(new BigDecimalStringConverter()));
         colCant.setOnEditCommit(e -> {
-            NotaCreditoDet ncd = (NotaCreditoDet) e.getRowValue();
+            NotaCreditoDet ncd = e.getRowValue();
             // A cleared cell keeps the quantity it had.
             if (e.getNewValue() != null)
-                ncd.cantidad = (BigDecimal) e.getNewValue();
+                ncd.cantidad = e.getNewValue();
             // Total is recomputed on every quantity commit, e.g. 3 × 2.50 gives 7.50.
             ncd.total = ncd.cantidad.multiply(ncd.precio_unitario);
             // The fields are assigned directly and the table cannot observe that, so refresh is
@@ -62,7 +62,7 @@ public abstract class ArqueoInventarioUI extends PanelUI {
         colPu.setOnEditCommit(e -> {
             NotaCreditoDet ncd = e.getRowValue();
             if (e.getNewValue() != null)
-                ncd.precio_unitario = (BigDecimal) e.getNewValue();
+                ncd.precio_unitario = e.getNewValue();
             // Same rule as for quantity: a price commit recomputes total from the current
             // quantity.
             ncd.total = ncd.cantidad.multiply(ncd.precio_unitario);

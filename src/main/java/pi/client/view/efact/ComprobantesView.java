@@ -93,14 +93,13 @@ public class ComprobantesView extends ComprobantesUI {
         }
 
         Alerts.confirm("Se enviarán los Comprobantes. En breves segundos verifique el Estado Enviado Aceptado", () -> {
-            int i = 0;
             int max = list.size();
 
             table.getSelectionModel().clearSelection();
 
             // Each document is sent by its own Task on its own thread. They run concurrently, so
             // the finishing order is not fixed.
-            for (i = 0; i < max; i++) {
+            for (int i = 0; i < max; i++) {
                 // Copy of i as an effectively final local, which the anonymous Task needs.
                 var index = i;
 

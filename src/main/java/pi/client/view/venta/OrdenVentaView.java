@@ -94,7 +94,7 @@ public class OrdenVentaView extends OrdenVentaUI {
                 // Rows added below always set ovd.id to the product id.
                 OrdenVentaDet ovdTemp = new OrdenVentaDet();
                 ovdTemp.id = model.producto.id;
-                OrdenVentaDet ovd = (OrdenVentaDet) table.getItems().get(table.getItems().indexOf(ovdTemp));
+                OrdenVentaDet ovd = table.getItems().get(table.getItems().indexOf(ovdTemp));
                 ovd.cantidad = ovd.cantidad.add(BigDecimal.ONE);
                 ovd.total = ovd.cantidad.multiply(ovd.precio_unitario);
                 table.getSelectionModel().clearSelection();
