@@ -86,8 +86,8 @@ public class NotasCreditoView extends NotasCreditoUI {
 		Alerts.confirm("Desea enviar los comprobantes elegidos?", () -> {
 			try {
 				List<Integer> ids = new ArrayList<>();
-				for (NotaCredito ov : list)
-					ids.add(ov.id);
+				for (NotaCredito nc : list)
+					ids.add(nc.id);
 				PiServices.getEfact().enviarNotasCredito(ids, 1);
 				// Reloading shows the SUNAT states updated by the send.
 				onRefresh();

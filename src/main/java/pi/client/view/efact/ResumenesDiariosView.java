@@ -79,13 +79,13 @@ public class ResumenesDiariosView extends ResumenesDiariosUI {
                 Task<Void> task = new Task<Void>() {
                     @Override
                     protected Void call() throws Exception {
-                        ResumenDiario dp = PiServices.getEfact().enviarComprobanteRD(list.get(index), 1);
+                        ResumenDiario rd = PiServices.getEfact().enviarComprobanteRD(list.get(index), 1);
                         // On the JavaFX thread, the returned summary is found among the table items
                         // by equals, and three fields are copied onto the shown row.
                         Platform.runLater(() -> {
-                            table.getItems().get(table.getItems().indexOf(dp)).ind_situacion = dp.ind_situacion;
-                            table.getItems().get(table.getItems().indexOf(dp)).des_obse = dp.des_obse;
-                            table.getItems().get(table.getItems().indexOf(dp)).fecha_envio = dp.fecha_envio;
+                            table.getItems().get(table.getItems().indexOf(rd)).ind_situacion = rd.ind_situacion;
+                            table.getItems().get(table.getItems().indexOf(rd)).des_obse = rd.des_obse;
+                            table.getItems().get(table.getItems().indexOf(rd)).fecha_envio = rd.fecha_envio;
                             table.refresh();
                         });
                         return null;
@@ -99,8 +99,8 @@ public class ResumenesDiariosView extends ResumenesDiariosUI {
 
     @Override
     public void onExportToPdf() {
-        ResumenDiario dp = table.getValue();
-        if (dp == null) {
+        ResumenDiario rd = table.getValue();
+        if (rd == null) {
             Alerts.error("Debe elegir un documento antes de imprimir");
             return;
         }
@@ -108,8 +108,8 @@ public class ResumenesDiariosView extends ResumenesDiariosUI {
 
     @Override
     public void onExportToPdfA4() {
-        ResumenDiario dp = table.getValue();
-        if (dp == null) {
+        ResumenDiario rd = table.getValue();
+        if (rd == null) {
             Alerts.error("Debe elegir un documento antes de imprimir");
             return;
         }

@@ -60,10 +60,10 @@ public class OrdenesVentaView extends OrdenesVentaUI {
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal cobrado = BigDecimal.ZERO;
         BigDecimal saldo = BigDecimal.ZERO;
-        for (OrdenVenta dp : list) {
-            if (dp.activo) {
-                total = total.add(dp.total);
-                cobrado = cobrado.add(dp.total_cobrado);
+        for (OrdenVenta ov : list) {
+            if (ov.activo) {
+                total = total.add(ov.total);
+                cobrado = cobrado.add(ov.total_cobrado);
             }
         }
         saldo = total.subtract(cobrado);
