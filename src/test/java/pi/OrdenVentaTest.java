@@ -11,6 +11,7 @@ import javafx.event.ActionEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import pi.client.Client;
 import pi.client.factory.Services;
 import pi.client.view.venta.OrdenVentaView;
 import pi.client.view.venta.OrdenesVentaView;
@@ -77,7 +78,7 @@ public class OrdenVentaTest extends PiTest {
         DocumentoPago dp = Services.getDocumentoPago().getLastDocumentoPago("B001");
         assertEquals(numero, dp.numero);
         assertEquals(0, new BigDecimal("25.00").compareTo(dp.total));
-        assertEquals("01", dp.ind_situacion);
+        assertEquals(Client.COD_SITU_POR_GENERAR_XML, dp.ind_situacion);
         List<DocumentoPagoDet> dets = Services.getDocumentoPago().listDetalles(dp.id);
         assertEquals(1, dets.size());
         assertEquals("P501", dets.get(0).getCodigo());

@@ -92,7 +92,7 @@ public class FacturadorStub {
         if (path.endsWith("/generarXML")) {
             try {
                 generarXML(name, form.get("tip_docu"));
-                rpta.put("ind_situacion", "02");
+                rpta.put("ind_situacion", Client.COD_SITU_XML_GENERADO);
                 rpta.put("des_obse", "XML generado " + name + ".xml");
             } catch (Exception ex) {
                 rpta.put("ind_situacion", "06");
@@ -180,38 +180,38 @@ public class FacturadorStub {
                 }
             }
         } catch (Exception ex) {
-            return new String[] { "05", "No se pudo leer el XML " + file.getFileName() + ": " + ex.getMessage() };
+            return new String[] { Client.COD_SITU_RECHAZADO, "No se pudo leer el XML " + file.getFileName() + ": " + ex.getMessage() };
         }
         String tipo = doc.get("DocumentTypeCode");
         String id = doc.get("ID");
         if (!doc.get("SupplierRUC").matches("\\d{11}")) {
-            return new String[] { "05", "El RUC del emisor " + doc.get("SupplierRUC") + " no tiene 11 digitos" };
+            return new String[] { Client.COD_SITU_RECHAZADO, "El RUC del emisor " + doc.get("SupplierRUC") + " no tiene 11 digitos" };
         }
         if (lines.isEmpty()) {
-            return new String[] { "05", "El documento " + id + " no tiene lineas" };
+            return new String[] { Client.COD_SITU_RECHAZADO, "El documento " + id + " no tiene lineas" };
         }
         if (tipo.equals("RC")) {
             String obse = null;
             for (Map<String, String> line : lines) {
                 if (!line.get("DocumentTypeCode").equals("03")) {
-                    return new String[] { "05", "El resumen diario solo lleva boletas: " + line.get("ID") + " es de tipo " + line.get("DocumentTypeCode") };
+                    return new String[] { Client.COD_SITU_RECHAZADO, "El resumen diario solo lleva boletas: " + line.get("ID") + " es de tipo " + line.get("DocumentTypeCode") };
                 }
                 if (!line.get("IssueDate").equals(doc.get("ReferenceDate"))) {
-                    return new String[] { "05", "La boleta " + line.get("ID") + " es del " + line.get("IssueDate") + ", no del dia del resumen " + doc.get("ReferenceDate") };
+                    return new String[] { Client.COD_SITU_RECHAZADO, "La boleta " + line.get("ID") + " es del " + line.get("IssueDate") + ", no del dia del resumen " + doc.get("ReferenceDate") };
                 }
                 if (line.get("CustomerId").matches("0*") && new BigDecimal(line.get("PayableAmount")).compareTo(new BigDecimal("700")) > 0) {
                     obse = "La boleta " + line.get("ID") + " de mas de S/ 700 no identifica al cliente";
                 }
             }
-            return obse == null ? new String[] { "03", "El resumen " + id + " ha sido aceptado" } : new String[] { "04", obse };
+            return obse == null ? new String[] { Client.COD_SITU_ENVIADO_ACEPTADO, "El resumen " + id + " ha sido aceptado" } : new String[] { Client.COD_SITU_ENVIADO_ACEPTADO_OBSERVADO, obse };
         }
         String referencia = doc.get("ReferenceTypeCode");
         if (tipo.equals("07") && !referencia.equals("01") && !referencia.equals("03")) {
-            return new String[] { "05", "La nota de credito " + id + " afecta a " + doc.get("ReferenceID") + ", que no es factura ni boleta" };
+            return new String[] { Client.COD_SITU_RECHAZADO, "La nota de credito " + id + " afecta a " + doc.get("ReferenceID") + ", que no es factura ni boleta" };
         }
         boolean factura = tipo.equals("01") || "01".equals(referencia);
         if (factura && !(doc.get("CustomerIdType").equals("6") && doc.get("CustomerId").matches("\\d{11}"))) {
-            return new String[] { "05", "El cliente de una factura debe tener RUC de 11 digitos: " + doc.get("CustomerId") };
+            return new String[] { Client.COD_SITU_RECHAZADO, "El cliente de una factura debe tener RUC de 11 digitos: " + doc.get("CustomerId") };
         }
         BigDecimal suma = BigDecimal.ZERO;
         for (int i = 0; i < lines.size(); i++) {
@@ -219,17 +219,17 @@ public class FacturadorStub {
             BigDecimal importe = new BigDecimal(line.get("Quantity")).multiply(new BigDecimal(line.get("PriceAmount")))
                     .subtract(new BigDecimal(line.get("Discount"))).setScale(2, RoundingMode.HALF_UP);
             if (importe.compareTo(new BigDecimal(line.get("LineAmount"))) != 0) {
-                return new String[] { "05", "La linea " + (i + 1) + " (" + line.get("ItemCode") + "): cantidad por precio menos descuento es " + importe
+                return new String[] { Client.COD_SITU_RECHAZADO, "La linea " + (i + 1) + " (" + line.get("ItemCode") + "): cantidad por precio menos descuento es " + importe
                         + " y no " + line.get("LineAmount") };
             }
             suma = suma.add(new BigDecimal(line.get("LineAmount")));
         }
         if (suma.compareTo(new BigDecimal(doc.get("PayableAmount"))) != 0) {
-            return new String[] { "05", "El total " + doc.get("PayableAmount") + " no es la suma de las lineas " + suma };
+            return new String[] { Client.COD_SITU_RECHAZADO, "El total " + doc.get("PayableAmount") + " no es la suma de las lineas " + suma };
         }
         if (factura && doc.get("CustomerAddress").matches("[-\\s]*")) {
-            return new String[] { "04", "El documento " + id + " ha sido aceptado con la observacion: el cliente no tiene direccion" };
+            return new String[] { Client.COD_SITU_ENVIADO_ACEPTADO_OBSERVADO, "El documento " + id + " ha sido aceptado con la observacion: el cliente no tiene direccion" };
         }
-        return new String[] { "03", "El documento " + id + " ha sido aceptado" };
+        return new String[] { Client.COD_SITU_ENVIADO_ACEPTADO, "El documento " + id + " ha sido aceptado" };
     }
 }
