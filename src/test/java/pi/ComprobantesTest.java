@@ -22,8 +22,8 @@ import pi.service.model.empresa.Sucursal;
 import pi.service.model.venta.DocumentoPago;
 
 /**
- * Jobs 6 to 9: a saved boleta shows in Comprobantes, which exports it, makes a daily summary of it
- * and opens the credit-note form, whose note then shows in Notas de Credito.
+ * A saved boleta shows in Comprobantes, which exports it, makes a daily summary of it and opens
+ * the credit-note form, whose note then shows in Notas de Credito.
  */
 public class ComprobantesTest extends PiTest {
 

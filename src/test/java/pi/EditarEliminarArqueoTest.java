@@ -15,9 +15,8 @@ import pi.client.view.venta.OrdenVentaView;
 import pi.client.view.venta.OrdenesVentaView;
 
 /**
- * Job 4: Edit opens the order with its lines; job 5: "Ver mas" shows the client and address; job
- * 7: Delete takes a line off the credit note; job 13: the inventory count loads a warehouse's
- * products of a brand.
+ * Edit opens the order with its lines; "Ver mas" shows the client and address; Delete takes a line
+ * off the credit note; the inventory count loads a warehouse's products of a brand.
  */
 public class EditarEliminarArqueoTest extends PiTest {
 

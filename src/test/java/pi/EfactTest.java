@@ -20,8 +20,8 @@ import pi.service.model.venta.NotaCredito;
 import pi.service.util.db.server.CRUD;
 
 /**
- * Jobs 6, 8 and 9: Enviar sends vouchers, credit notes and daily summaries through the facturador
- * stand-in and the rows show the state it computed; then its rules and the flat files.
+ * Enviar sends vouchers, credit notes and daily summaries through the facturador stand-in and the
+ * rows show the state it computed; then its rules and the flat files.
  */
 public class EfactTest extends PiTest {
 

@@ -20,8 +20,8 @@ import pi.service.model.venta.DocumentoPagoDet;
 import pi.service.util.db.server.CRUD;
 
 /**
- * Job 10: the menu item copies the old database's vouchers with their lines, once, and marks the
- * annulled ones inactive; they show in Comprobantes.
+ * The menu item copies the old database's vouchers with their lines, once, and marks the annulled
+ * ones inactive; they show in Comprobantes.
  */
 public class ImportarDesdeAntiguoTest extends PiTest {
 

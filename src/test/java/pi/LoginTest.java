@@ -12,8 +12,8 @@ import pi.client.view.LoginView;
 import pi.service.util.Util;
 
 /**
- * Jobs 1 and 2: the start shows the login with the company and branches; the login opens the main
- * window, a wrong password is refused.
+ * The start shows the login with the company and branches; the login opens the main window, a
+ * wrong password is refused.
  */
 public class LoginTest extends PiTest {
 

@@ -11,7 +11,7 @@ import pi.client.view.marcacion.MarcacionView;
 import pi.client.view.parking.TicketView;
 
 /**
- * Jobs 11 and 12: a code or DNI stores a clock-in or a parking mark for its person.
+ * A code or DNI stores a clock-in or a parking mark for its person.
  */
 public class MarcacionTest extends PiTest {
 

@@ -19,8 +19,8 @@ import pi.service.model.venta.DocumentoPago;
 import pi.service.model.venta.DocumentoPagoDet;
 
 /**
- * Job 5: the order form finds the client and product, numbers the voucher, and saving stores the
- * order with its voucher; job 4: the list shows it.
+ * The order form finds the client and product, numbers the voucher, and saving stores the order
+ * with its voucher; the list shows it.
  */
 public class OrdenVentaTest extends PiTest {
 

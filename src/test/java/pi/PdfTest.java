@@ -20,8 +20,8 @@ import pi.client.view.venta.OrdenesVentaView;
 import pi.service.model.venta.DocumentoPago;
 
 /**
- * Jobs 4, 6 and 8: the PDF buttons write the voucher's ticket and A4 page, and the credit note's
- * A4 page, to the temp folder.
+ * The PDF buttons write the voucher's ticket and A4 page, and the credit note's A4 page, to the
+ * temp folder.
  */
 public class PdfTest extends PiTest {
 

@@ -14,8 +14,8 @@ import org.junit.jupiter.api.Test;
 import pi.client.view.LoginView;
 
 /**
- * Job 14: Reactivar on the login, once confirmed, prints the test ticket on the default printer,
- * the receipt printer's stand-in (stubs/printer/setup.sh), whose queue appends it to its file.
+ * Reactivar on the login, once confirmed, prints the test ticket on the default printer, the
+ * receipt printer's stand-in (stubs/printer/setup.sh), whose queue appends it to its file.
  */
 public class ReactivarTest extends PiTest {
 

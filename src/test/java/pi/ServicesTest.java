@@ -23,8 +23,8 @@ import pi.service.util.NumberToLetterConverter;
 import pi.service.util.db.server.CRUD;
 
 /**
- * Jobs 15 and 16: the REST clients and the services with no screen, on the database; and the
- * rules they rest on: the CRUD mapping, the IGV and the filters.
+ * The REST clients and the services with no screen, on the database; and the rules they rest on:
+ * the CRUD mapping, the IGV and the filters.
  */
 public class ServicesTest extends PiTest {
 

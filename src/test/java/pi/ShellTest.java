@@ -20,8 +20,8 @@ import pi.client.view.parking.TicketView;
 import pi.client.view.venta.OrdenesVentaView;
 
 /**
- * Job 3: the menus open each view, the on-screen keyboard types into the last focused field, and
- * the options show their messages.
+ * The menus open each view, the on-screen keyboard types into the last focused field, and the
+ * options show their messages.
  */
 public class ShellTest extends PiTest {
 

@@ -19,7 +19,7 @@ import pi.service.model.Impuesto;
 import pi.service.model.venta.DocumentoPago;
 
 /**
- * The slips of issue 8: each test fails on the first commit's code.
+ * Slips once made in the code, each kept from coming back.
  */
 public class SlipsTest extends PiTest {
 
