@@ -1,7 +1,6 @@
 package pi.client.view.efact;
 
 import javafx.geometry.Pos;
-import javafx.scene.Node;
 import javafx.scene.control.TableRow;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.HBox;

@@ -12,7 +12,6 @@ import pi.client.factory.Services;
 import pi.service.factory.Numbers;
 import pi.service.model.DocumentoTipo;
 import pi.service.model.FormaPago;
-import pi.service.model.Moneda;
 import pi.service.model.almacen.Almacen;
 import pi.service.model.almacen.Producto;
 import pi.service.model.auxiliar.ProductoModel;
